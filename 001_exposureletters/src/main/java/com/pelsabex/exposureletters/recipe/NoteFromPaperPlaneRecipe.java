@@ -1,0 +1,59 @@
+package com.pelsabex.exposureletters.recipe;
+
+import com.pelsabex.exposureletters.component.NoteContent;
+import com.pelsabex.exposureletters.item.NoteItem;
+import com.pelsabex.exposureletters.item.PaperPlaneItem;
+import com.pelsabex.exposureletters.registry.ModRegistry;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.CraftingBookCategory;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.CustomRecipe;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.level.Level;
+
+/** Paper plane -> note: unfolds a plane back into a note, keeping its text. */
+public class NoteFromPaperPlaneRecipe extends CustomRecipe {
+    public NoteFromPaperPlaneRecipe(CraftingBookCategory category) {
+        super(category);
+    }
+
+    /** The single paper plane in the grid, or {@link ItemStack#EMPTY} when the grid is not
+     * exactly one paper plane plus empty slots. */
+    private static ItemStack findPlane(CraftingInput input) {
+        ItemStack plane = ItemStack.EMPTY;
+        for (int i = 0; i < input.size(); i++) {
+            ItemStack stack = input.getItem(i);
+            if (stack.isEmpty()) continue;
+            if (stack.is(ModRegistry.PAPER_PLANE.get()) && plane.isEmpty()) plane = stack;
+            else return ItemStack.EMPTY;
+        }
+        return plane;
+    }
+
+    @Override
+    public boolean matches(CraftingInput input, Level level) {
+        return !findPlane(input).isEmpty();
+    }
+
+    @Override
+    public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries) {
+        ItemStack plane = findPlane(input);
+        if (plane.isEmpty()) return ItemStack.EMPTY;
+        ItemStack note = new ItemStack(ModRegistry.NOTE.get());
+        NoteContent content = PaperPlaneItem.getContent(plane);
+        if (!content.isEmpty()) NoteItem.setContent(note, content);
+        return note;
+    }
+
+    @Override
+    public boolean canCraftInDimensions(int width, int height) {
+        return width * height >= 1;
+    }
+
+    @Override
+    public RecipeSerializer<?> getSerializer() {
+        return ModRegistry.NOTE_FROM_PAPER_PLANE.get();
+    }
+}
