@@ -3,6 +3,7 @@ package com.pelsabex.exposureletters.client;
 import com.pelsabex.exposureletters.ExposureLetters;
 import com.pelsabex.exposureletters.client.render.EnvelopeTooltipRenderer;
 import com.pelsabex.exposureletters.client.render.ExposureLecternRenderer;
+import com.pelsabex.exposureletters.client.render.PaperBoatRenderer;
 import com.pelsabex.exposureletters.client.render.PaperHatModel;
 import com.pelsabex.exposureletters.client.render.PaperPlaneRenderer;
 import com.pelsabex.exposureletters.item.EnvelopeItem;
@@ -29,23 +30,30 @@ import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 
-@EventBusSubscriber(modid = ExposureLetters.MOD_ID, value = Dist.CLIENT)
+/**
+ * Client-side setup: property overrides, renderers, tooltips, layers, item colours and the hat model.
+ */
+@EventBusSubscriber(modid = "exposure_letters", value = Dist.CLIENT)
 public final class ClientSetup {
-    public static final int PAPER_WHITE = 0xFFFFFF;
+    private ClientSetup() {}
 
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
         event.enqueueWork(() -> {
-            ItemProperties.register(ModRegistry.NOTE.get(),
-                    ExposureLetters.id("written"),
-                    (stack, level, entity, seed) -> NoteItem.getContent(stack).isEmpty() ? 0.0F : 1.0F);
-            ItemProperties.register(ModRegistry.STAMP_ITEM.get(),
-                    ExposureLetters.id("design"),
-                    (stack, level, entity, seed) -> StampItem.DESIGNS.indexOf(StampItem.getDesign(stack)) / 10.0F);
-            ItemProperties.register(ModRegistry.ENVELOPE.get(),
-                    ExposureLetters.id("state"),
-                    (stack, level, entity, seed) -> EnvelopeItem.isSealed(stack) ? 1.0F
-                            : EnvelopeItem.countContents(stack) > 0 ? 0.5F : 0.0F);
+            // Note model switches on whether it has content.
+            ItemProperties.register(ModRegistry.NOTE.get(), ExposureLetters.id("written"),
+                (stack, level, entity, seed) -> NoteItem.getContent(stack).isEmpty() ? 0f : 1f);
+
+            // Stamp design index selects the texture variant.
+            ItemProperties.register(ModRegistry.STAMP_ITEM.get(), ExposureLetters.id("design"),
+                (stack, level, entity, seed) -> StampItem.DESIGNS.indexOf(StampItem.getDesign(stack)) / 10f);
+
+            // Envelope state: 0 empty, 0.5 has contents, 1 sealed.
+            ItemProperties.register(ModRegistry.ENVELOPE.get(), ExposureLetters.id("state"),
+                (stack, level, entity, seed) -> {
+                    if (EnvelopeItem.isSealed(stack)) return 1f;
+                    return EnvelopeItem.countContents(stack) > 0 ? 0.5f : 0f;
+                });
         });
     }
 
@@ -53,7 +61,10 @@ public final class ClientSetup {
     public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerEntityRenderer(ModRegistry.PAPER_PLANE_ENTITY.get(), PaperPlaneRenderer::new);
         event.registerBlockEntityRenderer(BlockEntityType.LECTERN, ExposureLecternRenderer::new);
+        event.registerBlockEntityRenderer(ModRegistry.PAPER_BOAT_BE.get(), PaperBoatRenderer::new);
     }
+
+    public static final int PAPER_WHITE = 0xFFFFFF;
 
     @SubscribeEvent
     public static void onTooltipComponents(RegisterClientTooltipComponentFactoriesEvent event) {
@@ -67,9 +78,10 @@ public final class ClientSetup {
 
     @SubscribeEvent
     public static void onItemColors(RegisterColorHandlersEvent.Item event) {
-        event.register((stack, tintIndex) ->
-                        tintIndex == 0 ? FastColor.ARGB32.opaque(DyedItemColor.getOrDefault(stack, PAPER_WHITE)) : -1,
-                ModRegistry.PAPER_HAT.get());
+        // Only tint layer 0 takes the dye colour.
+        event.register((stack, tintIndex) -> tintIndex == 0
+            ? FastColor.ARGB32.opaque(DyedItemColor.getOrDefault(stack, PAPER_WHITE))
+            : -1, ModRegistry.PAPER_HAT.get());
     }
 
     @SubscribeEvent
@@ -78,7 +90,8 @@ public final class ClientSetup {
             private PaperHatModel model;
 
             @Override
-            public HumanoidModel<?> getHumanoidArmorModel(LivingEntity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> original) {
+            public HumanoidModel<?> getHumanoidArmorModel(LivingEntity entity, ItemStack stack,
+                    EquipmentSlot slot, HumanoidModel<?> parent) {
                 if (model == null) {
                     model = new PaperHatModel(Minecraft.getInstance().getEntityModels().bakeLayer(PaperHatModel.LAYER));
                 }
@@ -90,8 +103,5 @@ public final class ClientSetup {
                 return FastColor.ARGB32.opaque(DyedItemColor.getOrDefault(stack, PAPER_WHITE));
             }
         }, ModRegistry.PAPER_HAT.get());
-    }
-
-    private ClientSetup() {
     }
 }

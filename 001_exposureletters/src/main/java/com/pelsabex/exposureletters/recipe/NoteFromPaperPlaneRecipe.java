@@ -13,21 +13,27 @@ import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.Level;
 
-/** Paper plane -> note: unfolds a plane back into a note, keeping its text. */
+/**
+ * A single paper plane or paper boat alone in the grid unfolds back into a note,
+ * keeping its written content.
+ */
 public class NoteFromPaperPlaneRecipe extends CustomRecipe {
+
     public NoteFromPaperPlaneRecipe(CraftingBookCategory category) {
         super(category);
     }
 
-    /** The single paper plane in the grid, or {@link ItemStack#EMPTY} when the grid is not
-     * exactly one paper plane plus empty slots. */
     private static ItemStack findPlane(CraftingInput input) {
         ItemStack plane = ItemStack.EMPTY;
         for (int i = 0; i < input.size(); i++) {
             ItemStack stack = input.getItem(i);
             if (stack.isEmpty()) continue;
-            if (stack.is(ModRegistry.PAPER_PLANE.get()) && plane.isEmpty()) plane = stack;
-            else return ItemStack.EMPTY;
+            if (stack.is(ModRegistry.PAPER_PLANE.get()) || stack.is(ModRegistry.PAPER_BOAT.get())) {
+                if (!plane.isEmpty()) return ItemStack.EMPTY; // more than one plane
+                plane = stack;
+            } else {
+                return ItemStack.EMPTY; // unrelated item prevents note copy
+            }
         }
         return plane;
     }
@@ -41,9 +47,12 @@ public class NoteFromPaperPlaneRecipe extends CustomRecipe {
     public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries) {
         ItemStack plane = findPlane(input);
         if (plane.isEmpty()) return ItemStack.EMPTY;
+
         ItemStack note = new ItemStack(ModRegistry.NOTE.get());
         NoteContent content = PaperPlaneItem.getContent(plane);
-        if (!content.isEmpty()) NoteItem.setContent(note, content);
+        if (!content.isEmpty()) {
+            NoteItem.setContent(note, content);
+        }
         return note;
     }
 
