@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's ChatFormatting (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft;
+
+import net.minecraft.util.StringRepresentable;
+import org.jetbrains.annotations.Nullable;
+
+/** The 16 text colours and the formats (bold, italic, ...); code is the char after the section sign. */
+public enum ChatFormatting implements StringRepresentable {
+    BLACK('0', 0x000000), DARK_BLUE('1', 0x0000AA), DARK_GREEN('2', 0x00AA00), DARK_AQUA('3', 0x00AAAA), DARK_RED('4', 0xAA0000),
+    DARK_PURPLE('5', 0xAA00AA), GOLD('6', 0xFFAA00), GRAY('7', 0xAAAAAA), DARK_GRAY('8', 0x555555), BLUE('9', 0x5555FF),
+    GREEN('a', 0x55FF55), AQUA('b', 0x55FFFF), RED('c', 0xFF5555), LIGHT_PURPLE('d', 0xFF55FF), YELLOW('e', 0xFFFF55), WHITE('f', 0xFFFFFF),
+    OBFUSCATED('k', null), BOLD('l', null), STRIKETHROUGH('m', null), UNDERLINE('n', null), ITALIC('o', null), RESET('r', null);
+
+    private final char code;
+    @Nullable private final Integer color;
+
+    ChatFormatting(char code, @Nullable Integer color) { this.code = code; this.color = color; }
+
+    public char getChar() { return code; }
+    public boolean isFormat() { return color == null && this != RESET; }
+    public boolean isColor() { return color != null; }
+    @Nullable public Integer getColor() { return color; }
+    public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
+    @Override public String getSerializedName() { return getName(); }
+    @Override public String toString() { return "\u00a7" + code; }
+
+    @Nullable public static String stripFormatting(@Nullable String s) { return s == null ? null : s.replaceAll("(?i)\u00a7[0-9A-FK-OR]", ""); }
+    @Nullable public static ChatFormatting getByCode(char c) {
+        for (ChatFormatting f : values()) if (f.code == Character.toLowerCase(c)) return f;
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's Util (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft;
+
+import java.util.UUID;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public final class Util {
+    public static final UUID NIL_UUID = new UUID(0L, 0L);
+    private Util() {}
+
+    public static <T> T make(T object, Consumer<? super T> init) { init.accept(object); return object; }
+    public static <T> T make(Supplier<T> factory) { return factory.get(); }
+    public static long getMillis() { return getNanos() / 1_000_000L; }
+    public static long getNanos() { return System.nanoTime(); }
+    public static long getEpochMillis() { return System.currentTimeMillis(); }
+    public static String makeDescriptionId(String type, net.minecraft.resources.ResourceLocation id) {
+        return id == null ? type + ".unregistered_sadface" : type + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+    }
+}

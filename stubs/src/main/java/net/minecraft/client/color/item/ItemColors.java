@@ -1,0 +1,26 @@
+// Stand-in for ItemColors (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.client.color.item;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+public class ItemColors {
+    /** Host: the one table RegisterColorHandlersEvent.Item fills (Minecraft.getItemColors() should return it). */
+    public static final ItemColors INSTANCE = new ItemColors();
+
+    private final Map<Item, ItemColor> colors = new ConcurrentHashMap<>();
+
+    /** Tint for the layer, -1 (no tint) when the item has no handler. */
+    public int getColor(ItemStack stack, int tintIndex) {
+        ItemColor color = colors.get(stack.getItem());
+        return color == null ? -1 : color.getColor(stack, tintIndex);
+    }
+
+    public void register(ItemColor color, ItemLike... items) {
+        for (ItemLike item : items) colors.put(item.asItem(), color);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for ClientLevel (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+/** The client's copy of a level: gets block changes and time/weather from the server. */
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension) {
+        super(true, dimension);
+    }
+
+    public void addEntity(Entity entity) { addFreshEntity(entity); }
+}

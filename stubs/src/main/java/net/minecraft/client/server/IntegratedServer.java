@@ -1,0 +1,12 @@
+// Stand-in for IntegratedServer (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.client.server;
+
+import net.minecraft.server.MinecraftServer;
+
+/** The single player server, ticked by Minecraft.tick() on the same thread. */
+public class IntegratedServer extends MinecraftServer {
+    public IntegratedServer() {
+    }
+
+    @Override public boolean isDedicatedServer() { return false; }
+}

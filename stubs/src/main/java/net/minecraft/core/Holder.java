@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's Holder (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.core;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.tags.TagLoader;
+import net.minecraft.world.item.Item;
+
+import java.util.Optional;
+
+/** A value, maybe registered under a key (Reference) or not (Direct). */
+public interface Holder<T> {
+    T value();
+    default boolean isBound() { return true; }
+    default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
+    default boolean is(ResourceLocation id) { return unwrapKey().map(k -> k.location().equals(id)).orElse(false); }
+    default boolean is(ResourceKey<T> key) { return unwrapKey().map(k -> k == key).orElse(false); }
+    /** Item tags come from TagLoader; other registries have no tags in the stand-in. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    default boolean is(TagKey<T> tag) {
+        return tag.isFor(Registries.ITEM) && value() instanceof Item item && TagLoader.isInTag((TagKey) tag, item);
+    }
+    default String getRegisteredName() { return unwrapKey().map(k -> k.location().toString()).orElse("[unregistered]"); }
+
+    static <T> Holder<T> direct(T value) { return new Direct<>(value); }
+
+    record Direct<T>(T value) implements Holder<T> {
+        @Override public String toString() { return "Direct{" + value + "}"; }
+    }
+
+    class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+        private final T value;
+
+        public Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
+        public ResourceKey<T> key() { return key; }
+        @Override public T value() { return value; }
+        @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
+        @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's HolderLookup (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.core;
+
+import com.mojang.serialization.DynamicOps;
+import net.minecraft.resources.ResourceKey;
+
+import java.util.Optional;
+import java.util.stream.Stream;
+
+/** Read access to a registry's holders. */
+public interface HolderLookup<T> {
+    Stream<Holder.Reference<T>> listElements();
+    Optional<Holder.Reference<T>> get(ResourceKey<T> key);
+    default Stream<ResourceKey<T>> listElementIds() { return listElements().map(Holder.Reference::key); }
+    default Holder.Reference<T> getOrThrow(ResourceKey<T> key) { return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key)); }
+
+    interface RegistryLookup<T> extends HolderLookup<T> {
+        ResourceKey<? extends Registry<? extends T>> key();
+    }
+
+    /** All registries (the game's registry access). */
+    interface Provider {
+        Stream<ResourceKey<? extends Registry<?>>> listRegistries();
+        <T> Optional<RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);
+        default <T> RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+            return this.<T>lookup(key).orElseThrow(() -> new IllegalStateException("Registry " + key.location() + " not found"));
+        }
+        /** The stand-in needs no registry-aware ops: the given ops (vanilla wraps them in RegistryOps). */
+        default <V> DynamicOps<V> createSerializationContext(DynamicOps<V> ops) { return ops; }
+    }
+}

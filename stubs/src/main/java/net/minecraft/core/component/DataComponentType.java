@@ -1,0 +1,49 @@
+// Stand-in for DataComponentType (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.core.component;
+
+import com.mojang.serialization.Codec;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import org.jetbrains.annotations.Nullable;
+
+public interface DataComponentType<T> {
+    /** Persistent codec; null for transient components (not saved). */
+    @Nullable Codec<T> codec();
+
+    default Codec<T> codecOrThrow() {
+        Codec<T> c = codec();
+        if (c == null) throw new IllegalStateException(this + " is not a persistent component");
+        return c;
+    }
+
+    StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec();
+
+    default boolean isTransient() { return codec() == null; }
+
+    static <T> Builder<T> builder() { return new Builder<>(); }
+
+    class Builder<T> {
+        @Nullable private Codec<T> codec;
+        @Nullable private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+
+        public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
+        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) { this.streamCodec = streamCodec; return this; }
+        public Builder<T> cacheEncoding() { return this; } // only a speed-up in the game
+
+        public DataComponentType<T> build() {
+            // As vanilla: without a stream codec the component is synced through its persistent codec.
+            StreamCodec<? super RegistryFriendlyByteBuf, T> sc = streamCodec != null ? streamCodec
+                    : codec != null ? ByteBufCodecs.fromCodecWithRegistries(codec) : null;
+            if (sc == null) throw new NullPointerException("Missing Codec for component");
+            Codec<T> c = codec;
+            StreamCodec<? super RegistryFriendlyByteBuf, T> s = sc;
+            return new DataComponentType<>() {
+                public Codec<T> codec() { return c; }
+                public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() { return s; }
+                public String toString() { return String.valueOf(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this)); }
+            };
+        }
+    }
+}

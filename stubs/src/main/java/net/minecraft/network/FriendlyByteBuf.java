@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's FriendlyByteBuf (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.network;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
+import io.netty.buffer.DuplicatedByteBuf;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+/**
+ * A ByteBuf view of the source buffer with Minecraft's read/write helpers. It shares the source's bytes but keeps
+ * its own reader/writer index (a netty duplicate): encode and decode through the same FriendlyByteBuf object.
+ */
+@SuppressWarnings("deprecation")
+public class FriendlyByteBuf extends DuplicatedByteBuf {
+    public static final int MAX_STRING_LENGTH = 32767;
+
+    public FriendlyByteBuf(ByteBuf source) { super(source); }
+
+    public int readVarInt() { return VarInt.read(this); }
+    public FriendlyByteBuf writeVarInt(int value) { VarInt.write(this, value); return this; }
+    public String readUtf() { return readUtf(MAX_STRING_LENGTH); }
+    public String readUtf(int maxLength) { return Utf8String.read(this, maxLength); }
+    public FriendlyByteBuf writeUtf(String s) { return writeUtf(s, MAX_STRING_LENGTH); }
+    public FriendlyByteBuf writeUtf(String s, int maxLength) { Utf8String.write(this, s, maxLength); return this; }
+    public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
+    public FriendlyByteBuf writeBlockPos(BlockPos pos) { writeLong(pos.asLong()); return this; }
+    public ResourceLocation readResourceLocation() { return ResourceLocation.parse(readUtf(MAX_STRING_LENGTH)); }
+    public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
+
+    /** Network NBT: type id then payload; an end tag means null. */
+    public static Tag readNbt(ByteBuf buf) {
+        try { return NbtIo.readAnyTag(new ByteBufInputStream(buf)); } catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+    public static void writeNbt(ByteBuf buf, Tag tag) {
+        try { NbtIo.writeAnyTag(tag == null ? net.minecraft.nbt.EndTag.INSTANCE : tag, new ByteBufOutputStream(buf)); } catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+    public CompoundTag readNbt() { return readNbt((ByteBuf) this) instanceof CompoundTag c ? c : null; }
+    public FriendlyByteBuf writeNbt(Tag tag) { writeNbt(this, tag); return this; }
+}

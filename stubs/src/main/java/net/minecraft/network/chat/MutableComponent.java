@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's MutableComponent (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.UnaryOperator;
+
+/** A component whose style and siblings can change (append / withStyle change this one and return it). */
+public class MutableComponent implements Component {
+    private final ComponentContents contents;
+    private final List<Component> siblings;
+    private Style style;
+
+    public MutableComponent(ComponentContents contents, List<Component> siblings, Style style) { this.contents = contents; this.siblings = siblings; this.style = style; }
+
+    public static MutableComponent create(ComponentContents contents) { return new MutableComponent(contents, new ArrayList<>(), Style.EMPTY); }
+
+    @Override public ComponentContents getContents() { return contents; }
+    @Override public List<Component> getSiblings() { return siblings; }
+    @Override public Style getStyle() { return style; }
+
+    public MutableComponent setStyle(Style style) { this.style = style; return this; }
+    public MutableComponent append(String text) { return append(Component.literal(text)); }
+    public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
+    public MutableComponent withStyle(UnaryOperator<Style> op) { return setStyle(op.apply(style)); }
+    public MutableComponent withStyle(Style s) { return setStyle(s.applyTo(style)); }
+    public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
+    public MutableComponent withStyle(ChatFormatting format) { return setStyle(style.applyFormat(format)); }
+    public MutableComponent withColor(int rgb) { return setStyle(style.withColor(rgb)); }
+
+    @Override public boolean equals(Object o) {
+        return this == o || o instanceof MutableComponent m && contents.equals(m.contents) && style.equals(m.style) && siblings.equals(m.siblings);
+    }
+    @Override public int hashCode() { return Objects.hash(contents, style, siblings); }
+    @Override public String toString() {
+        return contents + (style.isEmpty() ? "" : "[style=" + style + "]") + (siblings.isEmpty() ? "" : "[siblings=" + siblings + "]");
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ClientGamePacketListener (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.network.protocol.game;
+
+public interface ClientGamePacketListener {
+}

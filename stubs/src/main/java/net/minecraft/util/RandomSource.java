@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's RandomSource (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.util;
+
+import java.util.Random;
+
+/** Random numbers (backed by java.util.Random). */
+public interface RandomSource {
+    static RandomSource create() { return create(new Random().nextLong()); }
+    static RandomSource create(long seed) {
+        Random r = new Random(seed);
+        return new RandomSource() {
+            public int nextInt() { return r.nextInt(); }
+            public int nextInt(int bound) { return r.nextInt(bound); }
+            public long nextLong() { return r.nextLong(); }
+            public boolean nextBoolean() { return r.nextBoolean(); }
+            public float nextFloat() { return r.nextFloat(); }
+            public double nextDouble() { return r.nextDouble(); }
+            public double nextGaussian() { return r.nextGaussian(); }
+        };
+    }
+    int nextInt();
+    int nextInt(int bound);
+    long nextLong();
+    boolean nextBoolean();
+    float nextFloat();
+    double nextDouble();
+    double nextGaussian();
+}

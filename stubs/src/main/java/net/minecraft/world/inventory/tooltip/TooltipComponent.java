@@ -1,0 +1,5 @@
+// Stand-in for TooltipComponent (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.world.inventory.tooltip;
+
+public interface TooltipComponent {
+}

@@ -1,0 +1,80 @@
+// Stand-in for BlockBehaviour (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.minecraft.world.level.block.state;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.phys.BlockHitResult;
+
+/** What a block does; the interaction methods are called through BlockState (as the game's BlockStateBase does). */
+public abstract class BlockBehaviour {
+    protected final Properties properties;
+
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+
+    protected abstract MapCodec<? extends Block> codec();
+
+    public Properties properties() { return properties; }
+
+    protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
+                                              InteractionHand hand, BlockHitResult hitResult) {
+        return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+    }
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+        return InteractionResult.PASS;
+    }
+
+    protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
+
+    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
+        return properties.replaceable && !context.getItemInHand().is(state.getBlock().asItem());
+    }
+
+    public static class Properties {
+        public static final Codec<Properties> CODEC = Codec.unit(new Properties());
+        boolean isAir;
+        boolean replaceable;
+        boolean hasCollision = true;
+        boolean canOcclude = true;
+        float destroyTime;
+        float explosionResistance;
+
+        public static Properties of() { return new Properties(); }
+
+        public static Properties ofFullCopy(BlockBehaviour block) {
+            Properties from = block.properties, p = new Properties();
+            p.isAir = from.isAir;
+            p.replaceable = from.replaceable;
+            p.hasCollision = from.hasCollision;
+            p.canOcclude = from.canOcclude;
+            p.destroyTime = from.destroyTime;
+            p.explosionResistance = from.explosionResistance;
+            return p;
+        }
+
+        public static Properties ofLegacyCopy(BlockBehaviour block) { return ofFullCopy(block); }
+
+        public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
+        public Properties noOcclusion() { canOcclude = false; return this; }
+        public Properties air() { isAir = true; return this; }
+        public Properties replaceable() { replaceable = true; return this; }
+        public Properties instabreak() { return strength(0.0F); }
+        public Properties strength(float strength) { return strength(strength, strength); }
+
+        public Properties strength(float destroyTime, float explosionResistance) {
+            this.destroyTime = destroyTime;
+            this.explosionResistance = Math.max(0.0F, explosionResistance);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for NeoForge RegisterColorHandlersEvent (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.color.item.ItemColor;
+import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.world.level.ItemLike;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public abstract class RegisterColorHandlersEvent extends Event implements IModBusEvent {
+    protected RegisterColorHandlersEvent() {}
+
+    /** Item tints go to the shared ItemColors.INSTANCE. */
+    public static class Item extends RegisterColorHandlersEvent {
+        public Item() {}
+
+        public ItemColors getItemColors() { return ItemColors.INSTANCE; }
+
+        public void register(ItemColor itemColor, ItemLike... items) { ItemColors.INSTANCE.register(itemColor, items); }
+    }
+}
