@@ -2,8 +2,7 @@
 package net.minecraft;
 
 import java.util.UUID;
-import java.util.function.Consumer;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public final class Util {
     public static final UUID NIL_UUID = new UUID(0L, 0L);

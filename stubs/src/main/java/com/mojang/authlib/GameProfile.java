@@ -1,8 +1,7 @@
 // Stand-in for authlib's GameProfile (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package com.mojang.authlib;
 
-import java.util.Objects;
-import java.util.UUID;
+import java.util.*;
 
 public class GameProfile {
     private final UUID id;

@@ -3,7 +3,6 @@ package com.mojang.math;
 
 import org.joml.Quaternionf;
 
-/** A rotation axis: rotation(radians) / rotationDegrees(degrees) as a JOML quaternion. */
 @FunctionalInterface
 public interface Axis {
     Axis XN = a -> new Quaternionf().rotationX(-a);

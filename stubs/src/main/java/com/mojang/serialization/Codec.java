@@ -3,16 +3,10 @@ package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Optional;
+import java.util.*;
 import java.util.function.Function;
 import java.util.stream.Stream;
 
-/** Encodes A to and decodes A from any DynamicOps format. Implement decode and encode for a custom codec. */
 public interface Codec<A> {
     <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input);
     <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix);
@@ -20,7 +14,6 @@ public interface Codec<A> {
     default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) { return encode(input, ops, ops.empty()); }
     default <T> DataResult<A> parse(DynamicOps<T> ops, T input) { return decode(ops, input).map(Pair::getFirst); }
 
-    // ---- primitives ----
     abstract class Primitive<A> implements Codec<A> {
         protected abstract <T> DataResult<A> read(DynamicOps<T> ops, T input);
         protected abstract <T> T write(DynamicOps<T> ops, A value);
@@ -65,7 +58,6 @@ public interface Codec<A> {
     }
     static Codec<Integer> intRange(int min, int max) { Function<Integer, DataResult<Integer>> c = checkRange(min, max); return INT.flatXmap(c, c); }
 
-    // ---- combinators ----
     default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
         Codec<A> self = this;
         return new Codec<>() {
@@ -142,7 +134,6 @@ public interface Codec<A> {
         };
     }
 
-    // ---- fields (see MapCodec) ----
     default MapCodec<A> fieldOf(String name) {
         Codec<A> self = this;
         return new MapCodec<>() {
@@ -171,7 +162,6 @@ public interface Codec<A> {
             }
         };
     }
-    /** Missing field decodes to the default; a value equal to the default is not written. */
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue), a -> Objects.equals(a, defaultValue) ? Optional.empty() : Optional.of(a));
     }

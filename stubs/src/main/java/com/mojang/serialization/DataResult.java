@@ -2,15 +2,11 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
+import java.util.function.*;
 
-/** A success with a value, or an error with a message and maybe a partial value. */
 public final class DataResult<R> {
     private final Optional<R> value;
-    private final Supplier<String> message; // null on success
+    private final Supplier<String> message;
 
     private DataResult(Optional<R> value, Supplier<String> message) { this.value = value; this.message = message; }
 

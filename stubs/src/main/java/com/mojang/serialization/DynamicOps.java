@@ -3,11 +3,9 @@ package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
 
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.stream.Stream;
 
-/** A serialized format (NBT, JSON): how to build and read its values. */
 public interface DynamicOps<T> {
     T empty();
     T createNumeric(Number value);
@@ -27,7 +25,6 @@ public interface DynamicOps<T> {
     DataResult<String> getStringValue(T input);
     DataResult<Stream<T>> getStream(T input);
     DataResult<Stream<Pair<T, T>>> getMapValues(T input);
-    /** A copy of map (or a new map if map is empty()) with key set to value. */
     DataResult<T> mergeToMap(T map, T key, T value);
     default DataResult<T> mergeToMap(T map, String key, T value) { return mergeToMap(map, createString(key), value); }
 
@@ -40,7 +37,6 @@ public interface DynamicOps<T> {
     T remove(T input, String key);
     <U> U convertTo(DynamicOps<U> outOps, T input);
 
-    /** Helpers for convertTo implementations. */
     default <U> U convertList(DynamicOps<U> outOps, T input) {
         return outOps.createList(getStream(input).result().orElse(Stream.empty()).map(e -> convertTo(outOps, e)));
     }

@@ -4,8 +4,7 @@ package com.mojang.serialization;
 import com.google.gson.*;
 import com.mojang.datafixers.util.Pair;
 
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
+import java.util.stream.*;
 
 public class JsonOps implements DynamicOps<JsonElement> {
     public static final JsonOps INSTANCE = new JsonOps();

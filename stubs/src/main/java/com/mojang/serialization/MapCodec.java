@@ -7,17 +7,11 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.function.Function;
 import java.util.stream.Stream;
 
-/**
- * Codec for some fields of a map-shaped value. Simplified from DFU: decode reads fields from a map value,
- * encode returns a copy of the given map value with its fields added (ops.mergeToMap).
- */
 public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, T map);
     public abstract <T> DataResult<T> encode(A input, DynamicOps<T> ops, T map);
-
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
 
-    /** The whole value is a map holding these fields. */
     public Codec<A> codec() {
         MapCodec<A> self = this;
         return new Codec<>() {
@@ -33,7 +27,6 @@ public abstract class MapCodec<A> {
             public String toString() { return self.toString(); }
         };
     }
-
     public <S> MapCodec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
         MapCodec<A> self = this;
         return new MapCodec<>() {
@@ -45,7 +38,6 @@ public abstract class MapCodec<A> {
     public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
     }
-    /** On a decoding error, the given value instead. */
     public MapCodec<A> orElse(A value) {
         MapCodec<A> self = this;
         return new MapCodec<>() {

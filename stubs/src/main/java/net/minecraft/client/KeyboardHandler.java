@@ -1,7 +1,6 @@
 // Stand-in for KeyboardHandler (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.client;
 
-/** Holds the clipboard text in memory. */
 public class KeyboardHandler {
     private final Minecraft minecraft;
     private String clipboard = "";

@@ -8,15 +8,12 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.server.IntegratedServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 
-/** The client joined to an integrated server: its own level, player and game mode; no window. */
 public class Minecraft {
     public static final int GUI_WIDTH = 427;
     public static final int GUI_HEIGHT = 240;
@@ -32,7 +29,6 @@ public class Minecraft {
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final IntegratedServer singleplayerServer;
 
-    /** Becomes the instance and joins the server's first player with a fresh client level. */
     public Minecraft(IntegratedServer server) {
         instance = this;
         singleplayerServer = server;
@@ -55,7 +51,6 @@ public class Minecraft {
     public EntityModelSet getEntityModels() { return entityModels; }
     public RenderBuffers renderBuffers() { return renderBuffers; }
 
-    /** Closes the old screen (removed) and opens the new one at 427x240; null closes. */
     public void setScreen(@Nullable Screen newScreen) {
         Screen old = screen;
         if (old != null && newScreen != old) old.removed();
@@ -65,7 +60,6 @@ public class Minecraft {
 
     public void popGuiLayer() { setScreen(null); }
 
-    /** One game tick: the server's tick, then the client level (time, weather, entities, player), then the screen. */
     public void tick() {
         if (gameMode != null) gameMode.tick();
         singleplayerServer.tickServer(() -> true);

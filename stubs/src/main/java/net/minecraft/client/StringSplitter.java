@@ -23,7 +23,6 @@ public class StringSplitter {
         return w;
     }
 
-    /** Number of chars of content that fit in maxWidth. */
     public int plainIndexAtWidth(String content, int maxWidth, Style style) {
         float left = maxWidth;
         int i = 0;
@@ -40,7 +39,6 @@ public class StringSplitter {
         return content.substring(0, plainIndexAtWidth(content, maxWidth, style));
     }
 
-    /** Wraps at the last space before the width runs out (or mid-word if none), and at every '\n'. */
     public void splitLines(String content, int maxWidth, Style style, boolean withNewLines, LinePosConsumer linePos) {
         int i = 0, n = content.length();
         while (i < n) {

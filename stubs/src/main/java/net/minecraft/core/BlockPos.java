@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BlockPos (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.mojang.serialization.*;
 import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.util.Mth;
@@ -10,7 +9,6 @@ import net.minecraft.world.phys.Vec3;
 
 import java.util.List;
 
-/** A block position; packs into a long as vanilla does (x 26 bits, z 26 bits, y 12 bits). */
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
     public static final Codec<BlockPos> CODEC = Codec.INT.listOf().comapFlatMap(

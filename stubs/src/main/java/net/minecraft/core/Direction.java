@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's Direction (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.core;
 
-import net.minecraft.util.Mth;
-import net.minecraft.util.StringRepresentable;
+import net.minecraft.util.*;
 
-import java.util.Arrays;
-import java.util.Iterator;
+import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
-/** The six block faces. 2D data value: south 0, west 1, north 2, east 3 (times 90 = y rotation). */
 public enum Direction implements StringRepresentable {
     DOWN(1, -1, Axis.Y, 0, -1, 0), UP(0, -1, Axis.Y, 0, 1, 0), NORTH(3, 2, Axis.Z, 0, 0, -1),
     SOUTH(2, 0, Axis.Z, 0, 0, 1), WEST(5, 1, Axis.X, -1, 0, 0), EAST(4, 3, Axis.X, 1, 0, 0);

@@ -2,22 +2,18 @@
 package net.minecraft.core;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
-import net.minecraft.tags.TagLoader;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 import net.minecraft.world.item.Item;
 
 import java.util.Optional;
 
-/** A value, maybe registered under a key (Reference) or not (Direct). */
 public interface Holder<T> {
     T value();
     default boolean isBound() { return true; }
     default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
     default boolean is(ResourceLocation id) { return unwrapKey().map(k -> k.location().equals(id)).orElse(false); }
     default boolean is(ResourceKey<T> key) { return unwrapKey().map(k -> k == key).orElse(false); }
-    /** Item tags come from TagLoader; other registries have no tags in the stand-in. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     default boolean is(TagKey<T> tag) {
         return tag.isFor(Registries.ITEM) && value() instanceof Item item && TagLoader.isInTag((TagKey) tag, item);

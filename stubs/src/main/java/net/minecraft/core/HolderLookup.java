@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceKey;
 import java.util.Optional;
 import java.util.stream.Stream;
 
-/** Read access to a registry's holders. */
 public interface HolderLookup<T> {
     Stream<Holder.Reference<T>> listElements();
     Optional<Holder.Reference<T>> get(ResourceKey<T> key);
@@ -18,14 +17,12 @@ public interface HolderLookup<T> {
         ResourceKey<? extends Registry<? extends T>> key();
     }
 
-    /** All registries (the game's registry access). */
     interface Provider {
         Stream<ResourceKey<? extends Registry<?>>> listRegistries();
         <T> Optional<RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);
         default <T> RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
             return this.<T>lookup(key).orElseThrow(() -> new IllegalStateException("Registry " + key.location() + " not found"));
         }
-        /** The stand-in needs no registry-aware ops: the given ops (vanilla wraps them in RegistryOps). */
         default <V> DynamicOps<V> createSerializationContext(DynamicOps<V> ops) { return ops; }
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MappedRegistry (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.*;
@@ -16,7 +15,6 @@ public class MappedRegistry<T> implements Registry<T> {
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
-    /** Adds value under key; a duplicate key or value is an error. */
     public synchronized Holder.Reference<T> register(ResourceKey<T> entryKey, T value) {
         Objects.requireNonNull(value, "value");
         if (byLocation.containsKey(entryKey.location())) throw new IllegalStateException("Adding duplicate key '" + entryKey + "' to registry " + key.location());

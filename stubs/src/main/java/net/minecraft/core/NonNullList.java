@@ -3,13 +3,8 @@ package net.minecraft.core;
 
 import org.jetbrains.annotations.Nullable;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 
-/** A list refusing nulls; withSize gives a fixed-size list filled with a default (clear() refills it). */
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
     @Nullable private final E defaultValue;

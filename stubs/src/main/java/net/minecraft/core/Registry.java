@@ -1,19 +1,13 @@
 // Stand-in for Minecraft's Registry (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import com.mojang.serialization.*;
+import net.minecraft.resources.*;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
+import java.util.*;
+import java.util.stream.*;
 
-/** Values by id, in registration order (numeric ids = that order). MappedRegistry is the implementation. */
 public interface Registry<T> extends Iterable<T> {
     ResourceKey<? extends Registry<T>> key();
     @Nullable T get(@Nullable ResourceLocation id);
@@ -29,7 +23,6 @@ public interface Registry<T> extends Iterable<T> {
     Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
     Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
     Stream<Holder.Reference<T>> holders();
-    /** The registered Reference, or a Direct holder for an unregistered value. */
     Holder<T> wrapAsHolder(T value);
 
     default Stream<T> stream() { return StreamSupport.stream(spliterator(), false); }

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceKey;
 import java.util.Optional;
 import java.util.stream.Stream;
 
-/** The registries a world knows. fromRegistryOfRegistries(BuiltInRegistries.REGISTRY) gives the built-in ones. */
 public interface RegistryAccess extends HolderLookup.Provider {
     <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key);
     Stream<Registry<?>> registries();
@@ -39,6 +38,5 @@ public interface RegistryAccess extends HolderLookup.Provider {
             public Stream<Registry<?>> registries() { return (Stream<Registry<?>>) registries.stream(); }
         };
     }
-    /** The built-in registries (BuiltInRegistries.REGISTRY), as the integrated world uses them. */
     static Frozen builtIn() { return fromRegistryOfRegistries(BuiltInRegistries.REGISTRY); }
 }

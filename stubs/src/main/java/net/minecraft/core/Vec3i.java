@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Vec3i (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.core;
 
-/** Immutable integer x/y/z. */
 public class Vec3i implements Comparable<Vec3i> {
     public static final Vec3i ZERO = new Vec3i(0, 0, 0);
     private final int x, y, z;

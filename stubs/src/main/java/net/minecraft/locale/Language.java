@@ -1,23 +1,15 @@
 // Stand-in for Minecraft's Language (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.locale;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import net.minecraft.network.chat.FormattedText;
-import net.minecraft.network.chat.Style;
+import com.google.gson.*;
+import net.minecraft.network.chat.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ClasspathResources;
 import net.minecraft.util.FormattedCharSequence;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.regex.Pattern;
 
-/** The en_us translations: every assets/<ns>/lang/en_us.json on the class path, merged. */
 public class Language {
     public static final String DEFAULT = "en_us";
     private static final Pattern UNSUPPORTED_FORMAT = Pattern.compile("%(\\d+\\$)?[\\d.]*[df]");
@@ -33,7 +25,6 @@ public class Language {
     }
     public static void inject(Language language) { instance = language; }
 
-    /** Loads and installs the merged en_us files found on the class path. */
     public static synchronized Language loadFromClasspath() {
         Map<String, String> map = new HashMap<>();
         for (Map.Entry<ResourceLocation, List<String>> e : ClasspathResources.listAll("assets", "lang").entrySet()) {
@@ -56,7 +47,6 @@ public class Language {
     public boolean has(String key) { return storage.containsKey(key); }
     public Map<String, String> getLanguageData() { return storage; }
 
-    /** The text laid out left to right, piece by piece with its style. */
     public FormattedCharSequence getVisualOrder(FormattedText text) {
         List<FormattedCharSequence> parts = new ArrayList<>();
         text.visit((style, s) -> { parts.add(FormattedCharSequence.forward(s, style)); return Optional.empty(); }, Style.EMPTY);

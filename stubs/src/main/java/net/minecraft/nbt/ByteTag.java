@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ByteTag (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
+import java.io.*;
 
 public class ByteTag extends NumericTag {
     private final byte data;

@@ -1,15 +1,11 @@
 // Stand-in for Minecraft's CompoundTag (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.io.*;
+import java.util.*;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-/** String-keyed map of tags; getters return 0/""/empty when the key is missing or of another type. */
 public class CompoundTag implements Tag {
     private static final Pattern SIMPLE_KEY = Pattern.compile("[A-Za-z0-9._+-]+");
     private final Map<String, Tag> tags;
@@ -58,7 +54,6 @@ public class CompoundTag implements Tag {
         tags.forEach((k, v) -> c.put(k, v.copy()));
         return new CompoundTag(c);
     }
-    /** Copies other's entries in, merging nested compounds. */
     public CompoundTag merge(CompoundTag other) {
         for (String k : other.tags.keySet()) {
             Tag v = other.tags.get(k);

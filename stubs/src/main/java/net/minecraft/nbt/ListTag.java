@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's ListTag (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.*;
+import java.util.*;
 import java.util.stream.Collectors;
 
-/** A list of tags of one type. */
 public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list;
     private byte type;

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's NbtIo (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.nbt;
 
-import java.io.DataInput;
-import java.io.DataOutput;
-import java.io.IOException;
+import java.io.*;
 
-/** Binary NBT: a type id then the payload (network form), or with an empty name for write/read. */
 public final class NbtIo {
     private NbtIo() {}
 

@@ -2,12 +2,10 @@
 package net.minecraft.nbt;
 
 import com.mojang.datafixers.util.Pair;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.*;
 
 import java.util.stream.Stream;
 
-/** DynamicOps over the NBT tags; maps are CompoundTags, lists ListTags, booleans ByteTags. */
 public class NbtOps implements DynamicOps<Tag> {
     public static final NbtOps INSTANCE = new NbtOps();
 

@@ -9,7 +9,7 @@ public abstract class NumericTag implements Tag {
     public byte getAsByte() { return getAsNumber().byteValue(); }
     public double getAsDouble() { return getAsNumber().doubleValue(); }
     public float getAsFloat() { return getAsNumber().floatValue(); }
-    @Override public Tag copy() { return this; } // immutable
+    @Override public Tag copy() { return this; }
     @Override public boolean equals(Object o) { return o != null && o.getClass() == getClass() && getAsNumber().equals(((NumericTag) o).getAsNumber()); }
     @Override public int hashCode() { return getAsNumber().hashCode(); }
 }

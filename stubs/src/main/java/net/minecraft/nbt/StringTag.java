@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's StringTag (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
+import java.io.*;
 import java.util.Objects;
 
 public class StringTag implements Tag {

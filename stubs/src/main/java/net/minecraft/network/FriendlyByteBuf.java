@@ -1,29 +1,17 @@
 // Stand-in for Minecraft's FriendlyByteBuf (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.ByteBufInputStream;
-import io.netty.buffer.ByteBufOutputStream;
-import io.netty.buffer.DuplicatedByteBuf;
+import io.netty.buffer.*;
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtIo;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 import net.minecraft.resources.ResourceLocation;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 
-/**
- * A ByteBuf view of the source buffer with Minecraft's read/write helpers. It shares the source's bytes but keeps
- * its own reader/writer index (a netty duplicate): encode and decode through the same FriendlyByteBuf object.
- */
 @SuppressWarnings("deprecation")
 public class FriendlyByteBuf extends DuplicatedByteBuf {
     public static final int MAX_STRING_LENGTH = 32767;
-
     public FriendlyByteBuf(ByteBuf source) { super(source); }
-
     public int readVarInt() { return VarInt.read(this); }
     public FriendlyByteBuf writeVarInt(int value) { VarInt.write(this, value); return this; }
     public String readUtf() { return readUtf(MAX_STRING_LENGTH); }
@@ -34,8 +22,6 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
     public FriendlyByteBuf writeBlockPos(BlockPos pos) { writeLong(pos.asLong()); return this; }
     public ResourceLocation readResourceLocation() { return ResourceLocation.parse(readUtf(MAX_STRING_LENGTH)); }
     public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
-
-    /** Network NBT: type id then payload; an end tag means null. */
     public static Tag readNbt(ByteBuf buf) {
         try { return NbtIo.readAnyTag(new ByteBufInputStream(buf)); } catch (IOException e) { throw new UncheckedIOException(e); }
     }

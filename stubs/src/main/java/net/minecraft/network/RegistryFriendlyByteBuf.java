@@ -6,7 +6,6 @@ import net.minecraft.core.RegistryAccess;
 
 import java.util.function.Function;
 
-/** A FriendlyByteBuf that also carries the registries (for registry ids). */
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
     private final RegistryAccess registryAccess;
 

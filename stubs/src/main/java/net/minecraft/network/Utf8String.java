@@ -5,7 +5,6 @@ import io.netty.buffer.ByteBuf;
 
 import java.nio.charset.StandardCharsets;
 
-/** A VarInt byte length then UTF-8 bytes; maxLength counts chars (at most 3 bytes each). */
 public final class Utf8String {
     private Utf8String() {}
 

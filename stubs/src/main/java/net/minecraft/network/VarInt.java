@@ -3,7 +3,6 @@ package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
 
-/** LEB128-style variable-length ints (7 bits a byte, high bit = more). */
 public final class VarInt {
     private VarInt() {}
 

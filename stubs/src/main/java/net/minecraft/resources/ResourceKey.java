@@ -3,11 +3,9 @@ package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
 
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** An id within a registry (interned: equal keys are the same object). */
 public final class ResourceKey<T> implements Comparable<ResourceKey<?>> {
     private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
     private static final ResourceLocation ROOT = ResourceLocation.withDefaultNamespace("root");

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft's ResourceLocation (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.mojang.serialization.*;
 import io.netty.buffer.ByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import org.jetbrains.annotations.Nullable;
 
-/** namespace:path id; namespace [a-z0-9_.-], path [a-z0-9_.-/]. */
 public final class ResourceLocation implements Comparable<ResourceLocation> {
     public static final String DEFAULT_NAMESPACE = "minecraft";
     public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(ResourceLocation::read, ResourceLocation::toString);
@@ -25,7 +22,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return new ResourceLocation(namespace, path);
     }
     public static ResourceLocation withDefaultNamespace(String path) { return fromNamespaceAndPath(DEFAULT_NAMESPACE, path); }
-    /** "ns:path", or "path" in minecraft. */
     public static ResourceLocation parse(String id) {
         int i = id.indexOf(':');
         if (i < 0) return withDefaultNamespace(id);

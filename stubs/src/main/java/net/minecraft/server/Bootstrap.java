@@ -11,7 +11,6 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
-/** Registers the vanilla content (by initialising its holder classes) and Exposure's content, once. */
 public class Bootstrap {
     private static volatile boolean isBootstrapped;
 

@@ -1,10 +1,8 @@
 // Stand-in for StatType (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.stats;
 
-import java.util.IdentityHashMap;
-import java.util.Map;
+import java.util.*;
 
-/** A kind of statistic over values of T (e.g. items used); one Stat per value. */
 public class StatType<T> {
     private final String name;
     private final Map<T, Stat<T>> map = new IdentityHashMap<>();

@@ -2,12 +2,10 @@
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 import java.util.Optional;
 
-/** A tag id within a registry; the contents of item tags live in TagLoader. */
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
     public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return new TagKey<>(registry, location); }
     public boolean isFor(ResourceKey<? extends Registry<?>> other) { return registry == other || registry.location().equals(other.location()); }

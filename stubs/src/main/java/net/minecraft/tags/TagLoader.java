@@ -1,22 +1,13 @@
 // Stand-in for the game's tag loading (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.tags;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
+import com.google.gson.*;
+import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ClasspathResources;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 
-/** Item tags from data/<ns>/tags/item/*.json on the class path; "#ns:tag" entries include other tags, unknown ids are skipped. */
 public class TagLoader {
     private static final Map<ResourceLocation, Set<Item>> ITEM_TAGS = new HashMap<>();
 
@@ -31,7 +22,7 @@ public class TagLoader {
         if (done != null) return done;
         Set<Item> items = new LinkedHashSet<>();
         String text = files.get(id);
-        if (text == null || !visiting.add(id)) return items; // unknown tag, or a cycle
+        if (text == null || !visiting.add(id)) return items;
         for (JsonElement e : JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("values")) {
             String entry = e.isJsonObject() ? ((JsonObject) e).get("id").getAsString() : e.getAsString();
             if (entry.startsWith("#")) {

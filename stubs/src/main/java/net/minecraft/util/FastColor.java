@@ -4,7 +4,6 @@ package net.minecraft.util;
 public final class FastColor {
     private FastColor() {}
 
-    /** 0xAARRGGBB. */
     public static final class ARGB32 {
         private ARGB32() {}
         public static int alpha(int c) { return c >>> 24; }

@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Style;
 
 import java.util.List;
 
-/** Styled text as a sequence of code points fed to a sink (a laid-out line). */
 @FunctionalInterface
 public interface FormattedCharSequence {
     FormattedCharSequence EMPTY = sink -> true;
@@ -28,7 +27,6 @@ public interface FormattedCharSequence {
     }
     static FormattedCharSequence composite(FormattedCharSequence... parts) { return composite(List.of(parts)); }
 
-    /** The plain text of a sequence (stand-in helper, used by the drawing record). */
     static String plainText(FormattedCharSequence seq) {
         StringBuilder b = new StringBuilder();
         seq.accept((pos, style, cp) -> { b.appendCodePoint(cp); return true; });

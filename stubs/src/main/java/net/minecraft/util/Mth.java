@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Mth (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.util;
 
-/** Math helpers. */
 public final class Mth {
     public static final float PI = (float) Math.PI, DEG_TO_RAD = PI / 180, RAD_TO_DEG = 180 / PI;
 

@@ -3,7 +3,6 @@ package net.minecraft.util;
 
 import java.util.Random;
 
-/** Random numbers (backed by java.util.Random). */
 public interface RandomSource {
     static RandomSource create() { return create(new Random().nextLong()); }
     static RandomSource create(long seed) {

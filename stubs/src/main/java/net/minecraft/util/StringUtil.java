@@ -12,7 +12,6 @@ public final class StringUtil {
         if (s.length() <= maxLength) return s;
         return ellipsis && maxLength > 3 ? s.substring(0, maxLength - 3) + "..." : s.substring(0, maxLength);
     }
-    /** Printable characters except the section sign and DEL. */
     public static boolean isAllowedChatCharacter(char c) { return c != '\u00a7' && c >= ' ' && c != 127; }
     public static String filterText(String s) {
         StringBuilder b = new StringBuilder();

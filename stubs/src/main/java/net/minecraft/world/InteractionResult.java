@@ -8,7 +8,6 @@ public enum InteractionResult {
     public boolean shouldSwing() { return this == SUCCESS || this == SUCCESS_NO_ITEM_USED; }
     public boolean indicateItemUse() { return this == SUCCESS || this == CONSUME; }
 
-    /** SUCCESS on the client, CONSUME on the server. */
     public static InteractionResult sidedSuccess(boolean isClientSide) { return isClientSide ? SUCCESS : CONSUME; }
     public static InteractionResult sidedSuccessNoItemUsed(boolean isClientSide) { return isClientSide ? SUCCESS_NO_ITEM_USED : CONSUME; }
 }

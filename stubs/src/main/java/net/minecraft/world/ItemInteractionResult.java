@@ -1,7 +1,6 @@
 // Stand-in for ItemInteractionResult (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.world;
 
-/** A block's answer to being used with an item; PASS_TO_DEFAULT_BLOCK_INTERACTION lets useWithoutItem run next. */
 public enum ItemInteractionResult {
     SUCCESS, CONSUME, CONSUME_PARTIAL, PASS_TO_DEFAULT_BLOCK_INTERACTION, SKIP_DEFAULT_BLOCK_INTERACTION, FAIL;
 

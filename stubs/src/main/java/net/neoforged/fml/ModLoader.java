@@ -1,21 +1,10 @@
 // Stand-in for NeoForge's mod loading (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.neoforged.fml;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.lang.reflect.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraft.core.Registry;
@@ -26,26 +15,18 @@ import net.minecraft.tags.TagLoader;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.*;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.loading.MixinAgent;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
-import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
-import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-/** Loads the mods named in the class path's META-INF/neoforge.mods.toml files, in NeoForge's order, as a client. */
 public final class ModLoader {
-    /** Registries whose entries others build on fire first; the rest follow in BuiltInRegistries.REGISTRY order. */
     private static final List<String> REGISTRY_ORDER = List.of("minecraft:sound_event", "minecraft:data_component_type",
         "minecraft:armor_material", "minecraft:block", "minecraft:entity_type", "minecraft:item",
         "minecraft:particle_type", "minecraft:block_entity_type", "minecraft:recipe_type", "minecraft:recipe_serializer");
@@ -57,7 +38,6 @@ public final class ModLoader {
     private ModLoader() {
     }
 
-    /** Once per JVM: bootstrap, construct mods, their subscribers, the registration events, then data. */
     public static synchronized void load() {
         if (failure != null) throw new IllegalStateException("Mod loading failed earlier in this JVM", failure);
         if (loaded) return;
@@ -108,18 +88,15 @@ public final class ModLoader {
         RecipeManager.loadFromClasspath();
     }
 
-    /** Posts the event on every mod bus, in mod order. */
     public static <T extends Event> T postModBusEvent(T event) {
         for (IEventBus bus : BUSES.values()) bus.post(event);
         return event;
     }
 
-    /** Mod id -> mod instance, in load order. */
     public static Map<String, Object> getLoadedMods() {
         return Collections.unmodifiableMap(MODS);
     }
 
-    /** The non-mixin classes under a class path root, loaded without initialising them. */
     private static List<Class<?>> scanClasses(Path root) throws IOException {
         List<String> files = new ArrayList<>();
         if (Files.isDirectory(root)) {
@@ -180,7 +157,6 @@ public final class ModLoader {
         throw new IllegalStateException("No usable constructor (IEventBus, Dist) in " + modClass.getName());
     }
 
-    /** @EventBusSubscriber classes for the client: each static listener goes on its event's bus. */
     private static void registerSubscribers(String modId, boolean defaultMod, List<Class<?>> classes) {
         for (Class<?> c : classes) {
             EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);

@@ -1,8 +1,7 @@
 // Stand-in for blaze3d InputConstants (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package com.mojang.blaze3d.platform;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 public class InputConstants {
     public static final int KEY_SPACE = 32, KEY_A = 65, KEY_C = 67, KEY_V = 86, KEY_X = 88;
@@ -11,7 +10,6 @@ public class InputConstants {
             KEY_PAGEDOWN = 267, KEY_HOME = 268, KEY_END = 269, KEY_NUMPADENTER = 335, KEY_LSHIFT = 340,
             KEY_LCONTROL = 341, KEY_LALT = 342, KEY_RSHIFT = 344, KEY_RCONTROL = 345, KEY_RALT = 346;
 
-    // No window here: the keys held down are kept in this set (tests press them with setKeyDown).
     private static final Set<Integer> DOWN = new HashSet<>();
 
     public static boolean isKeyDown(long window, int key) {

@@ -1,14 +1,11 @@
 // Stand-in for blaze3d BufferBuilder (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-/** Keeps every vertex it is given (nothing is uploaded anywhere); read {@link #vertices}. */
 public class BufferBuilder implements VertexConsumer {
     public final List<Vertex> vertices = new ArrayList<>();
 
-    /** One recorded vertex: position as transformed by the pose, ARGB colour, uv, packed overlay/light, normal. */
     public static final class Vertex {
         public float x, y, z, u, v, nx, ny, nz;
         public int color = -1, overlay, light;

@@ -1,8 +1,7 @@
 // Stand-in for blaze3d VertexConsumer (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package com.mojang.blaze3d.vertex;
 
-import org.joml.Matrix4f;
-import org.joml.Vector3f;
+import org.joml.*;
 
 public interface VertexConsumer {
     VertexConsumer addVertex(float x, float y, float z);

@@ -1,5 +1,4 @@
 // Stand-in for DataFixerUpper's Type (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package com.mojang.datafixers.types;
 
-/** A data fixer type; only named (BlockEntityType.Builder.build takes one, always null here). */
 public abstract class Type<A> {}

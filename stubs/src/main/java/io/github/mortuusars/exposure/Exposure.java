@@ -3,16 +3,11 @@ package io.github.mortuusars.exposure;
 
 import io.github.mortuusars.exposure.world.item.PhotographItem;
 import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
 
-/** Exposure's world-side content: the photograph item and the "exposure" creative tab. */
 public class Exposure {
     public static final String ID = "exposure";
     public static final ResourceKey<CreativeModeTab> TAB_KEY = ResourceKey.create(Registries.CREATIVE_MODE_TAB, resource("exposure"));
@@ -21,7 +16,6 @@ public class Exposure {
 
     public static ResourceLocation resource(String path) { return ResourceLocation.fromNamespaceAndPath(ID, path); }
 
-    /** Registers exposure:photograph and the exposure:exposure tab (once; Bootstrap calls it). */
     public static synchronized void init() {
         if (photograph != null) return;
         photograph = Registry.register(BuiltInRegistries.ITEM, resource("photograph"), new PhotographItem(new Item.Properties().stacksTo(1)));

@@ -1,18 +1,14 @@
 // Stand-in for Font (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.StringSplitter;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
-import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.*;
 import net.minecraft.util.FormattedCharSequence;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A fixed-width font: every character is 6 px wide, lines are 9 px high. */
 public class Font {
     public final int lineHeight = 9;
     private final StringSplitter splitter = new StringSplitter((codePoint, style) -> 6);
@@ -27,7 +23,6 @@ public class Font {
 
     public String plainSubstrByWidth(String text, int maxWidth) { return splitter.plainHeadByWidth(text, maxWidth, Style.EMPTY); }
 
-    /** Word-wrapped lines; an empty text has no lines, a trailing '\n' gives a last empty line. */
     public List<FormattedCharSequence> split(FormattedText text, int maxWidth) {
         String s = text.getString();
         Style style = text instanceof Component c ? c.getStyle() : Style.EMPTY;
@@ -42,7 +37,6 @@ public class Font {
 
     public StringSplitter getSplitter() { return splitter; }
 
-    /** Host: the plain characters of a sequence. */
     public static String plain(FormattedCharSequence text) {
         StringBuilder sb = new StringBuilder();
         text.accept((index, style, codePoint) -> {

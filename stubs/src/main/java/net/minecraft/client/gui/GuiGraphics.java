@@ -1,8 +1,7 @@
 // Stand-in for GuiGraphics (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -10,8 +9,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
+import net.minecraft.network.chat.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
@@ -19,8 +17,6 @@ import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
 import org.joml.Vector3f;
 
-// Draws nothing: records what it is given, with positions already moved through pose() (screen space),
-// in strings / fills / blits / items / tooltips, and all of them in drawing order in log.
 public class GuiGraphics {
     public record Text(String text, float x, float y, int color, boolean shadow, float scale) {}
     public record Fill(float x1, float y1, float x2, float y2, int color) {}
@@ -61,7 +57,7 @@ public class GuiGraphics {
 
     public int drawString(Font font, @Nullable String text, int x, int y, int color, boolean shadow) {
         if (text == null) return 0;
-        if ((color & 0xFC000000) == 0) color |= 0xFF000000; // as Font does: no alpha means opaque
+        if ((color & 0xFC000000) == 0) color |= 0xFF000000;
         Vector3f p = at(x, y);
         add(strings, new Text(text, p.x, p.y, color, shadow, pose.last().pose().m00()));
         return x + font.width(text) + (shadow ? 1 : 0);
@@ -115,7 +111,6 @@ public class GuiGraphics {
         blit(sprite, x, y, 0f, 0f, width, height, width, height);
     }
 
-    // Clipping is not applied to the records; the calls must still pair up.
     public void enableScissor(int minX, int minY, int maxX, int maxY) { scissorDepth++; }
 
     public void disableScissor() {
@@ -140,7 +135,6 @@ public class GuiGraphics {
         tooltip(font, lines.stream().map(Font::plain).toList(), List.of(), mouseX, mouseY);
     }
 
-    /** The stack's tooltip lines, then its tooltip image through the registered ClientTooltipComponent. */
     public void renderTooltip(Font font, ItemStack stack, int mouseX, int mouseY) {
         List<String> lines = Screen.getTooltipFromItem(minecraft, stack).stream().map(Component::getString).toList();
         tooltip(font, lines, stack.getTooltipImage().map(ClientTooltipComponent::create).stream().toList(), mouseX, mouseY);

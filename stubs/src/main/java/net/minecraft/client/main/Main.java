@@ -2,10 +2,7 @@
 package net.minecraft.client.main;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.TreeSet;
-import java.util.UUID;
+import java.util.*;
 
 import com.mojang.authlib.GameProfile;
 
@@ -15,17 +12,14 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class Main {
     public static final String PLAYER_NAME = "Dev";
 
-    /** Loads the mods, opens the integrated world, prints what was registered and exits 0. */
     public static void main(String[] args) {
         Minecraft mc = boot();
         System.out.println("World open: " + mc.level.dimension().location() + ", player " + mc.player.getGameProfile().getName());
@@ -50,17 +44,12 @@ public class Main {
         System.exit(0);
     }
 
-    /** The entries the mods added (every namespace but minecraft). */
     private static void print(String what, Registry<?> registry) {
         List<String> ids = new ArrayList<>();
         for (ResourceLocation id : new TreeSet<>(registry.keySet())) if (!id.getNamespace().equals("minecraft")) ids.add(id.toString());
         System.out.println(what + " (" + ids.size() + "): " + String.join(", ", ids));
     }
 
-    /**
-     * Loads the mods (once per JVM), then opens a FRESH integrated world each call: a server with its overworld
-     * and player "Dev" at (0.5, 64, 0.5), and the client (Minecraft.getInstance()) joined as the same player.
-     */
     public static Minecraft boot() {
         ModLoader.load();
         IntegratedServer server = new IntegratedServer();

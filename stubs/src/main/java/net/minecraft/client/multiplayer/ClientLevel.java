@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
-/** The client's copy of a level: gets block changes and time/weather from the server. */
 public class ClientLevel extends Level {
     public ClientLevel(ResourceKey<Level> dimension) {
         super(true, dimension);

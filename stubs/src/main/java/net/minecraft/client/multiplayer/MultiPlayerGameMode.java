@@ -8,10 +8,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
@@ -20,23 +17,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-/**
- * The player's actions, run as the game runs them: first on the client with the client player, then
- * (the packet) on the server with the server player; then the server's inventory is sent to the client.
- */
 public class MultiPlayerGameMode {
     private final Minecraft minecraft;
-
     public MultiPlayerGameMode(Minecraft minecraft) { this.minecraft = minecraft; }
-
     public void tick() { ensureHasSentCarriedItem(); }
-
     @Nullable private ServerPlayer serverPlayer(Player player) {
         IntegratedServer server = minecraft.getSingleplayerServer();
         return server == null ? null : server.getPlayerList().getPlayer(player.getUUID());
     }
-
-    /** The selected hotbar slot, position, rotation and sneaking reach the server before an action. */
     @Nullable private ServerPlayer ensureHasSentCarriedItem() {
         if (minecraft.player == null) return null;
         ServerPlayer sp = serverPlayer(minecraft.player);
@@ -46,11 +34,9 @@ public class MultiPlayerGameMode {
         }
         return sp;
     }
-
     private static void sendAll(@Nullable ServerPlayer sp) {
         if (sp != null) sp.containerMenu.sendAllDataToRemote();
     }
-
     public InteractionResult useItem(Player player, InteractionHand hand) {
         ServerPlayer sp = ensureHasSentCarriedItem();
         InteractionResult result = use(player, hand);
@@ -60,7 +46,6 @@ public class MultiPlayerGameMode {
         }
         return result;
     }
-
     private static InteractionResult use(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         if (stack.isEmpty()) return InteractionResult.PASS;
@@ -70,14 +55,12 @@ public class MultiPlayerGameMode {
         if (out.isEmpty()) player.setItemInHand(hand, ItemStack.EMPTY);
         return holder.getResult();
     }
-
     public InteractionResult useItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult hit) {
         ServerPlayer sp = ensureHasSentCarriedItem();
         InteractionResult result = performUseItemOn(player, hand, hit);
         if (sp != null) {
             BlockPos pos = hit.getBlockPos();
             if (sp.canInteractWithBlock(pos, 1.0)) performUseItemOn(sp, hand, hit);
-            // The server answers with the states around the clicked face.
             for (BlockPos p : new BlockPos[] {pos, pos.relative(hit.getDirection())}) {
                 if (minecraft.level != null) minecraft.level.setBlock(p, sp.level().getBlockState(p), 3);
             }
@@ -85,8 +68,6 @@ public class MultiPlayerGameMode {
         }
         return result;
     }
-
-    /** Block first (unless sneaking with something in hand), then the held item's useOn. */
     private static InteractionResult performUseItemOn(Player player, InteractionHand hand, BlockHitResult hit) {
         Level level = player.level();
         BlockPos pos = hit.getBlockPos();
@@ -111,8 +92,6 @@ public class MultiPlayerGameMode {
         }
         return stack.getItem().useOn(context);
     }
-
-    /** Ends a held use (Item.releaseUsing with the ticks left) on both sides. */
     public void releaseUsingItem(Player player) {
         ServerPlayer sp = ensureHasSentCarriedItem();
         player.releaseUsingItem();
@@ -121,8 +100,6 @@ public class MultiPlayerGameMode {
             sendAll(sp);
         }
     }
-
-    /** An inventory click on the client's menu, then on the server's menu with the same id. */
     public void handleInventoryMouseClick(int containerId, int slotId, int button, ClickType type, Player player) {
         if (player.containerMenu.containerId != containerId) return;
         ServerPlayer sp = ensureHasSentCarriedItem();

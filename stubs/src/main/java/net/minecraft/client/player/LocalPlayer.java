@@ -12,7 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
-/** The client's player; its position, rotation and sneaking are sent to the server player, as the game does. */
 public class LocalPlayer extends Player {
     protected final Minecraft minecraft;
     public final ClientLevel clientLevel;
@@ -29,7 +28,6 @@ public class LocalPlayer extends Player {
         sendPosition();
     }
 
-    /** The movement packets: the server player takes this player's position, rotation and sneaking. */
     public void sendPosition() {
         ServerPlayer server = serverPlayer();
         if (server == null) return;

@@ -5,7 +5,6 @@ import java.util.Objects;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A render type is its name and texture here; equal name+texture means the same buffer. */
 public class RenderType {
     private final String name;
     private final ResourceLocation texture;
@@ -20,7 +19,6 @@ public class RenderType {
     public static RenderType entityCutoutNoCull(ResourceLocation t) { return new RenderType("entity_cutout_no_cull", t); }
     public static RenderType text(ResourceLocation t) { return new RenderType("text", t); }
 
-    /** Host accessors. */
     public String name() { return name; }
 
     public ResourceLocation texture() { return texture; }

@@ -3,7 +3,6 @@ package net.minecraft.client.server;
 
 import net.minecraft.server.MinecraftServer;
 
-/** The single player server, ticked by Minecraft.tick() on the same thread. */
 public class IntegratedServer extends MinecraftServer {
     public IntegratedServer() {
     }

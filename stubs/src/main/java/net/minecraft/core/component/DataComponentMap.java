@@ -1,13 +1,9 @@
 // Stand-in for DataComponentMap (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.core.component;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import org.jetbrains.annotations.Nullable;
 
-/** An immutable map of component type to value. */
 public interface DataComponentMap {
     DataComponentMap EMPTY = new Simple(Map.of());
 

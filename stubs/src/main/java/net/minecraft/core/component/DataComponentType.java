@@ -4,12 +4,10 @@ package net.minecraft.core.component;
 import com.mojang.serialization.Codec;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import org.jetbrains.annotations.Nullable;
 
 public interface DataComponentType<T> {
-    /** Persistent codec; null for transient components (not saved). */
     @Nullable Codec<T> codec();
 
     default Codec<T> codecOrThrow() {
@@ -30,10 +28,9 @@ public interface DataComponentType<T> {
 
         public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
         public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) { this.streamCodec = streamCodec; return this; }
-        public Builder<T> cacheEncoding() { return this; } // only a speed-up in the game
+        public Builder<T> cacheEncoding() { return this; }
 
         public DataComponentType<T> build() {
-            // As vanilla: without a stream codec the component is synced through its persistent codec.
             StreamCodec<? super RegistryFriendlyByteBuf, T> sc = streamCodec != null ? streamCodec
                     : codec != null ? ByteBufCodecs.fromCodecWithRegistries(codec) : null;
             if (sc == null) throw new NullPointerException("Missing Codec for component");

@@ -8,12 +8,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.component.DyedItemColor;
-import net.minecraft.world.item.component.ItemContainerContents;
+import net.minecraft.world.item.component.*;
 
-/** The vanilla components the mod and the host use. */
 public class DataComponents {
-    // Names are kept as plain text here (vanilla stores them as JSON text components).
     public static final DataComponentType<Component> CUSTOM_NAME = register("custom_name", b -> b
             .persistent(Codec.STRING.xmap(s -> (Component) Component.literal(s), Component::getString))
             .networkSynchronized(ByteBufCodecs.stringUtf8(32767).map(s -> (Component) Component.literal(s), Component::getString)));

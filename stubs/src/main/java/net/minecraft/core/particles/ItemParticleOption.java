@@ -3,7 +3,6 @@ package net.minecraft.core.particles;
 
 import net.minecraft.world.item.ItemStack;
 
-/** Item crack particles showing a stack. */
 public class ItemParticleOption implements ParticleOptions {
     private final ParticleType<ItemParticleOption> type;
     private final ItemStack itemStack;

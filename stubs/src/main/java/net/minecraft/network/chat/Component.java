@@ -2,16 +2,12 @@
 package net.minecraft.network.chat;
 
 import net.minecraft.locale.Language;
-import net.minecraft.network.chat.contents.PlainTextContents;
-import net.minecraft.network.chat.contents.TranslatableContents;
+import net.minecraft.network.chat.contents.*;
 import net.minecraft.util.FormattedCharSequence;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
-/** Chat text: contents, a style and sibling components appended after it. getString() resolves translations. */
 public interface Component extends FormattedText {
     Style getStyle();
     ComponentContents getContents();

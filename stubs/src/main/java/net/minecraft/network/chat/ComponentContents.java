@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.Optional;
 
-/** What a component itself says (literal text, a translation, ...), without style or siblings. */
 public interface ComponentContents {
     default <T> Optional<T> visit(FormattedText.ContentConsumer<T> consumer) { return Optional.empty(); }
     default <T> Optional<T> visit(FormattedText.StyledContentConsumer<T> consumer, Style style) { return Optional.empty(); }

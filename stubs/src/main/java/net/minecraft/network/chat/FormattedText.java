@@ -3,14 +3,12 @@ package net.minecraft.network.chat;
 
 import java.util.Optional;
 
-/** Text that can be walked piece by piece (plain or with styles). */
 public interface FormattedText {
     FormattedText EMPTY = new FormattedText() {
         public <T> Optional<T> visit(ContentConsumer<T> c) { return Optional.empty(); }
         public <T> Optional<T> visit(StyledContentConsumer<T> c, Style s) { return Optional.empty(); }
     };
 
-    /** Return a value from accept to stop the walk early. */
     <T> Optional<T> visit(ContentConsumer<T> consumer);
     <T> Optional<T> visit(StyledContentConsumer<T> consumer, Style style);
 

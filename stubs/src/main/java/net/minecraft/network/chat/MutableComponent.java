@@ -3,12 +3,9 @@ package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 import java.util.function.UnaryOperator;
 
-/** A component whose style and siblings can change (append / withStyle change this one and return it). */
 public class MutableComponent implements Component {
     private final ComponentContents contents;
     private final List<Component> siblings;

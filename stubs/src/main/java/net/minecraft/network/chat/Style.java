@@ -6,7 +6,6 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Objects;
 
-/** Immutable text style; null fields inherit from the parent (applyTo). */
 public final class Style {
     public static final Style EMPTY = new Style(null, null, null, null, null, null);
 
@@ -35,7 +34,6 @@ public final class Style {
     public Style withStrikethrough(@Nullable Boolean v) { return new Style(color, bold, italic, underlined, v, obfuscated); }
     public Style withObfuscated(@Nullable Boolean v) { return new Style(color, bold, italic, underlined, strikethrough, v); }
 
-    /** A colour replaces the colour; a format switches its flag on; RESET clears everything. */
     public Style applyFormat(ChatFormatting f) {
         return switch (f) {
             case OBFUSCATED -> withObfuscated(true);
@@ -48,7 +46,6 @@ public final class Style {
         };
     }
     public Style applyFormats(ChatFormatting... formats) { Style s = this; for (ChatFormatting f : formats) s = s.applyFormat(f); return s; }
-    /** This style with its unset fields taken from parent. */
     public Style applyTo(Style parent) {
         if (this == EMPTY) return parent;
         if (parent == EMPTY) return this;

@@ -3,25 +3,14 @@ package net.minecraft.network.codec;
 
 import com.mojang.serialization.Codec;
 import io.netty.buffer.ByteBuf;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtOps;
-import net.minecraft.nbt.Tag;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.Utf8String;
-import net.minecraft.network.VarInt;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
+import net.minecraft.network.*;
 import net.minecraft.resources.ResourceKey;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
-import java.util.Optional;
-import java.util.function.IntFunction;
-import java.util.function.ToIntFunction;
+import java.util.*;
+import java.util.function.*;
 
-/** Stream codecs for the basic types, and the list/optional/map operations. */
 public interface ByteBufCodecs {
     int MAX_INITIAL_COLLECTION_SIZE = 65536;
 
@@ -41,14 +30,12 @@ public interface ByteBufCodecs {
         return StreamCodec.of((buf, s) -> Utf8String.write(buf, s, maxLength), buf -> Utf8String.read(buf, maxLength));
     }
 
-    /** Through NBT with the given codec. */
     static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec) {
         return TAG.map(tag -> codec.parse(NbtOps.INSTANCE, tag).getOrThrow(m -> new IllegalStateException("Failed to decode: " + m + " " + tag)),
             v -> codec.encodeStart(NbtOps.INSTANCE, v).getOrThrow(m -> new IllegalStateException("Failed to encode: " + m + " " + v)));
     }
     static <T> StreamCodec<RegistryFriendlyByteBuf, T> fromCodecWithRegistries(Codec<T> codec) { return fromCodec(codec).cast(); }
 
-    /** A boolean "present" then the value. */
     static <B extends ByteBuf, V> StreamCodec<B, Optional<V>> optional(StreamCodec<B, V> codec) {
         return StreamCodec.of((buf, o) -> {
             buf.writeBoolean(o.isPresent());
@@ -66,7 +53,6 @@ public interface ByteBufCodecs {
         VarInt.write(buf, n);
     }
 
-    /** A VarInt count then the elements. */
     static <B extends ByteBuf, V, C extends Collection<V>> StreamCodec<B, C> collection(IntFunction<C> factory, StreamCodec<? super B, V> codec, int maxSize) {
         return StreamCodec.of((buf, c) -> {
             writeCount(buf, c.size(), maxSize);
@@ -84,13 +70,10 @@ public interface ByteBufCodecs {
     static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list() { return codec -> collection(ArrayList::new, codec, Integer.MAX_VALUE); }
     static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list(int maxSize) { return codec -> collection(ArrayList::new, codec, maxSize); }
 
-
-    /** As a VarInt id. */
     static <T> StreamCodec<ByteBuf, T> idMapper(IntFunction<T> byId, ToIntFunction<T> toId) {
         return StreamCodec.of((buf, v) -> VarInt.write(buf, toId.applyAsInt(v)), buf -> byId.apply(VarInt.read(buf)));
     }
 
-    /** A registry entry as its VarInt id in the buffer's registries. */
     static <T> StreamCodec<RegistryFriendlyByteBuf, T> registry(net.minecraft.resources.ResourceKey<? extends Registry<T>> key) {
         return StreamCodec.of((buf, v) -> {
             int id = buf.registryAccess().registryOrThrow(key).getId(v);

@@ -4,10 +4,8 @@ package net.minecraft.network.codec;
 import com.mojang.datafixers.util.*;
 
 import java.util.Objects;
-import java.util.function.BiFunction;
-import java.util.function.Function;
+import java.util.function.*;
 
-/** Writes V to and reads V from a buffer B (in the same order). */
 public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {
     static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
         return new StreamCodec<>() {
@@ -15,7 +13,6 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
             public void encode(B buf, V value) { encoder.encode(buf, value); }
         };
     }
-    /** Writes nothing; reads the value back. */
     static <B, V> StreamCodec<B, V> unit(V expected) {
         return of((buf, v) -> {
             if (!Objects.equals(v, expected)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + expected + "'");

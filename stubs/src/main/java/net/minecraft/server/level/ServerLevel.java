@@ -1,8 +1,7 @@
 // Stand-in for ServerLevel (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import org.jetbrains.annotations.Nullable;
@@ -43,7 +42,6 @@ public class ServerLevel extends Level {
 
     public void addNewPlayer(ServerPlayer player) { addFreshEntity(player); }
 
-    /** As the /weather command: clear for clearTime ticks, or rain (and thunder) for weatherTime ticks. */
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
         this.clearWeatherTime = clearTime;
         this.rainTime = weatherTime;
@@ -52,7 +50,6 @@ public class ServerLevel extends Level {
         this.thundering = thundering;
     }
 
-    /** Weather (rain level moves 0.01 a tick towards the weather), time, then entities. */
     public void tick(BooleanSupplier hasTimeLeft) {
         if (clearWeatherTime > 0) {
             clearWeatherTime--;
@@ -74,7 +71,6 @@ public class ServerLevel extends Level {
         return mc != null && mc.getSingleplayerServer() == server && mc.level != null && mc.level.dimension() == dimension() ? mc.level : null;
     }
 
-    /** Copies the block state to the client level and hands the block entity's update packet to the client's one. */
     @Override
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         ClientLevel client = clientLevel();
@@ -88,7 +84,6 @@ public class ServerLevel extends Level {
         }
     }
 
-    /** Returns how many players it was sent to (nothing is drawn here). */
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
             double xDist, double yDist, double zDist, double speed) {
         return players().size();

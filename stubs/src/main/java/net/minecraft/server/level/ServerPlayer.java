@@ -1,8 +1,7 @@
 // Stand-in for ServerPlayer (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.server.level;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -14,13 +13,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.stats.Stat;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.ItemStack;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public final MinecraftServer server;
-    /** Stats awarded to this player. */
     public final Map<Stat<?>, Integer> awardedStats = new HashMap<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
@@ -43,14 +40,12 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     @Override public MinecraftServer getServer() { return server; }
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
 
-    /** This player's client side in the integrated game (the LocalPlayer with the same UUID), or null. */
     @Nullable public LocalPlayer clientPlayer() {
         Minecraft mc = Minecraft.getInstance();
         return mc != null && mc.getSingleplayerServer() == server && mc.player != null && mc.player.getUUID().equals(getUUID())
                 ? mc.player : null;
     }
 
-    /** Recorded here and shown to the client player. */
     @Override
     public void displayClientMessage(Component message, boolean actionBar) {
         super.displayClientMessage(message, actionBar);

@@ -1,9 +1,7 @@
 // Stand-in for PlayerList (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.server.players;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -18,7 +16,6 @@ public class PlayerList {
 
     public MinecraftServer getServer() { return server; }
 
-    /** Joins the player: listed here and added to its level. */
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.serverLevel().addNewPlayer(player);

@@ -5,7 +5,6 @@ import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.world.entity.Entity;
 
-/** Who dealt the damage: the direct entity (e.g. the arrow) and the causing one (its owner). */
 public class DamageSource {
     @Nullable private final Entity directEntity;
     @Nullable private final Entity causingEntity;

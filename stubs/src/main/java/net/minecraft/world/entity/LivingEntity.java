@@ -5,11 +5,9 @@ import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
-/** Health, equipment and held-item use (start, tick down, release, finish). */
 public abstract class LivingEntity extends Entity {
     private float health = getMaxHealth();
     protected ItemStack useItem = ItemStack.EMPTY;
@@ -39,10 +37,8 @@ public abstract class LivingEntity extends Entity {
 
     public boolean hasInfiniteMaterials() { return false; }
 
-    /** Called when an equipped item breaks from damage. */
     public void onEquippedItemBroken(Item item, EquipmentSlot slot) {}
 
-    // ---- health ----
     public float getMaxHealth() { return 20.0F; }
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(getMaxHealth(), health)); }
@@ -63,7 +59,6 @@ public abstract class LivingEntity extends Entity {
     public void swing(InteractionHand hand) { swing(hand, false); }
     public void swing(InteractionHand hand, boolean updateSelf) { swinging = true; swingingArm = hand; }
 
-    // ---- using items ----
     public boolean isUsingItem() { return !useItem.isEmpty(); }
     public ItemStack getUseItem() { return useItem; }
     public int getUseItemRemainingTicks() { return useItemRemaining; }

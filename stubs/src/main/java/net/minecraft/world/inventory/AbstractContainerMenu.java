@@ -10,7 +10,6 @@ import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** Slots, the carried (cursor) stack, PICKUP clicks as vanilla, and change syncing to the remote side. */
 public abstract class AbstractContainerMenu {
     public static final int SLOT_CLICKED_OUTSIDE = -999;
 
@@ -42,7 +41,6 @@ public abstract class AbstractContainerMenu {
         sendAllDataToRemote();
     }
 
-    /** Sends the slots (and carried stack) that changed since the last send. */
     public void broadcastChanges() {
         for (int i = 0; i < slots.size(); i++) {
             ItemStack now = slots.get(i).getItem();
@@ -51,7 +49,6 @@ public abstract class AbstractContainerMenu {
         if (!ItemStack.matches(remoteCarried, carried)) sendCarried();
     }
 
-    /** Sends every slot and the carried stack. */
     public void sendAllDataToRemote() {
         for (int i = 0; i < slots.size(); i++) sendSlot(i, slots.get(i).getItem());
         sendCarried();
@@ -67,13 +64,11 @@ public abstract class AbstractContainerMenu {
         if (synchronizer != null) synchronizer.sendCarriedChange(this, carried.copy());
     }
 
-    /** The menu closes: the carried stack goes back to the player. */
     public void removed(Player player) {
         if (!carried.isEmpty() && !player.level().isClientSide()) player.getInventory().placeItemBackInInventory(carried);
         carried = ItemStack.EMPTY;
     }
 
-    /** A click on a slot; PICKUP (button 0 primary, 1 secondary) and clicks outside (-999) drop. */
     public void clicked(int slotId, int button, ClickType type, Player player) {
         if (type != ClickType.PICKUP || (button != 0 && button != 1)) return;
         ClickAction action = button == 0 ? ClickAction.PRIMARY : ClickAction.SECONDARY;
@@ -120,7 +115,6 @@ public abstract class AbstractContainerMenu {
         slot.setChanged();
     }
 
-    /** The carried item's overrideStackedOnOther, then the slot item's overrideOtherStackedOnMe. */
     private boolean tryItemClickBehaviourOverride(Player player, ClickAction action, Slot slot, ItemStack slotStack, ItemStack held) {
         if (!held.isEmpty() && held.getItem().overrideStackedOnOther(held, slot, action, player)) return true;
         return !slotStack.isEmpty()

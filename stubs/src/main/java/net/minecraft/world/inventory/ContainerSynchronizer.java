@@ -3,7 +3,6 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;
 
-/** Where a server menu sends its changes (the integrated host: straight to the client's menu). */
 public interface ContainerSynchronizer {
     void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack);
 

@@ -3,25 +3,18 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * The player's own menu, vanilla slot numbers: 0 craft result, 1-4 craft grid (plain storage here),
- * 5-8 armor head..feet, 9-35 main inventory, 36-44 hotbar, 45 offhand.
- */
 public class InventoryMenu extends AbstractContainerMenu {
     public static final int CONTAINER_ID = 0;
     public static final int RESULT_SLOT = 0;
     public static final int INV_SLOT_START = 9;
     public static final int USE_ROW_SLOT_START = 36;
     public static final int SHIELD_SLOT = 45;
-
     public final boolean active;
     private final Player owner;
     private final Grid craftSlots = new Grid(5);
-
     public InventoryMenu(Inventory inventory, boolean active, Player owner) {
         super(CONTAINER_ID);
         this.active = active;
@@ -38,16 +31,12 @@ public class InventoryMenu extends AbstractContainerMenu {
         for (int col = 0; col < 9; col++) addSlot(new Slot(inventory, col, 8 + col * 18, 142));
         addSlot(new Slot(inventory, 40, 77, 62));
     }
-
     public Player getOwner() { return owner; }
     @Override public boolean stillValid(Player player) { return true; }
 
-    /** The 2x2 crafting grid and result slot: plain storage (no recipe matching here). */
     private static final class Grid implements Container {
         private final NonNullList<ItemStack> items;
-
         Grid(int size) { items = NonNullList.withSize(size, ItemStack.EMPTY); }
-
         @Override public int getContainerSize() { return items.size(); }
         @Override public boolean isEmpty() { return items.stream().allMatch(ItemStack::isEmpty); }
         @Override public ItemStack getItem(int slot) { return items.get(slot); }

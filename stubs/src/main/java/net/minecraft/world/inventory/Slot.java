@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container container;
-    /** Index in the menu. */
     public int index;
     public final int x;
     public final int y;
@@ -54,7 +53,6 @@ public class Slot {
 
     public ItemStack safeInsert(ItemStack stack) { return safeInsert(stack, stack.getCount()); }
 
-    /** Puts up to count of the stack in; returns what is left of it. */
     public ItemStack safeInsert(ItemStack stack, int count) {
         if (stack.isEmpty() || !mayPlace(stack)) return stack;
         ItemStack here = getItem();

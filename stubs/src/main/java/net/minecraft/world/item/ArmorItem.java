@@ -5,8 +5,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.stats.Stats;
 import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -28,7 +27,6 @@ public class ArmorItem extends Item {
     public EquipmentSlot getEquipmentSlot() { return type.getSlot(); }
     public Holder<SoundEvent> getEquipSound() { return material.value().equipSound(); }
 
-    /** Right-click swaps the held piece with the one worn in its slot (vanilla Equipable.swapWithEquipmentSlot). */
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);

@@ -5,15 +5,13 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
-/** Places its block where the player clicks (vanilla order: placement state, setBlock, components to the block entity, setPlacedBy). */
 public class BlockItem extends Item {
     private final Block block;
 
@@ -24,7 +22,6 @@ public class BlockItem extends Item {
 
     public Block getBlock() { return block; }
 
-    /** NeoForge registers the block -> item link when the item is registered; DeferredRegister.Items should call this too. */
     public void registerBlocks(Map<Block, Item> map, Item item) { map.put(block, item); }
 
     @Override

@@ -1,17 +1,12 @@
 // Stand-in for CreativeModeTab (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
@@ -39,20 +34,18 @@ public class CreativeModeTab {
         return iconItemStack;
     }
 
-    /** The contents from the last buildContents(). */
     public Collection<ItemStack> getDisplayItems() { return Collections.unmodifiableList(displayItems); }
 
     public boolean contains(ItemStack stack) {
         return displayItems.stream().anyMatch(s -> ItemStack.isSameItemSameComponents(s, stack));
     }
 
-    /** Rebuilds the contents: this tab's displayItems, then BuildCreativeModeTabContentsEvent on the mod buses. */
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();
         ResourceLocation id = BuiltInRegistries.CREATIVE_MODE_TAB.getKey(this);
         ResourceKey<CreativeModeTab> key = id == null ? null : ResourceKey.create(Registries.CREATIVE_MODE_TAB, id);
         BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(this, key, parameters, displayItems);
-        displayItemsGenerator.accept(parameters, event); // same duplicate and count checks as the game's builder
+        displayItemsGenerator.accept(parameters, event);
         ModLoader.postModBusEvent(event);
     }
 
@@ -63,7 +56,6 @@ public class CreativeModeTab {
         void accept(ItemDisplayParameters parameters, Output output);
     }
 
-    /** (The game also passes the enabled feature flags; the stand-in has none.) */
     public record ItemDisplayParameters(boolean hasPermissions, @Nullable HolderLookup.Provider holders) {}
 
     public interface Output {

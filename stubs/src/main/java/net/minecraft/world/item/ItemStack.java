@@ -2,60 +2,34 @@
 package net.minecraft.world.item;
 
 import com.mojang.datafixers.util.Pair;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Optional;
+import com.mojang.serialization.*;
+import java.util.*;
 import java.util.function.UnaryOperator;
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.component.DataComponentHolder;
-import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtOps;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.stats.Stats;
-import net.minecraft.tags.TagKey;
-import net.minecraft.tags.TagLoader;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.tags.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.ClickAction;
-import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import org.jetbrains.annotations.Nullable;
 
-/** An item, a count and the item's components patched per stack (vanilla's PatchedDataComponentMap rules). */
 public final class ItemStack implements DataComponentHolder {
     public static final ItemStack EMPTY = new ItemStack((Void) null);
-    /** NBT form {id, count, components}; the stand-in codecs work with NbtOps. */
     public static final Codec<ItemStack> CODEC = nbtCodec(false);
     public static final Codec<ItemStack> OPTIONAL_CODEC = nbtCodec(true);
-    /** Count (0 = empty), item id, then the patch: added/removed components with their stream codecs. */
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = new StreamCodec<>() {
         public ItemStack decode(RegistryFriendlyByteBuf buf) { return read(buf); }
         public void encode(RegistryFriendlyByteBuf buf, ItemStack stack) { write(buf, stack); }
@@ -77,7 +51,6 @@ public final class ItemStack implements DataComponentHolder {
     @Nullable private final Item item;
     private int count;
     private int popTime;
-    /** Differences from the item's prototype: a value, or Optional.empty() for a removed prototype component. */
     private final Map<DataComponentType<?>, Optional<?>> patch;
 
     public ItemStack(ItemLike item) { this(item, 1); }
@@ -93,7 +66,6 @@ public final class ItemStack implements DataComponentHolder {
 
     private ItemStack(@Nullable Void unused) { this(null, 0, new LinkedHashMap<>()); }
 
-    // ---- basics ----
     public boolean isEmpty() { return this == EMPTY || item == null || item == Items.AIR || count <= 0; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
@@ -144,7 +116,6 @@ public final class ItemStack implements DataComponentHolder {
     public boolean is(TagKey<Item> tag) { return TagLoader.isInTag(tag, getItem()); }
     public boolean is(Holder<Item> holder) { return holder.value() == getItem(); }
 
-    // ---- components ----
     private DataComponentMap prototype() { return item == null ? DataComponentMap.EMPTY : item.components(); }
 
     @Override
@@ -172,7 +143,6 @@ public final class ItemStack implements DataComponentHolder {
     @Override
     public boolean has(DataComponentType<?> type) { return get(type) != null; }
 
-    /** Sets a component; a value equal to the prototype's drops the patch entry; null removes it. Returns the old value. */
     @Nullable @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<? super T> type, @Nullable T value) {
         if (item == null) return null;
@@ -181,7 +151,6 @@ public final class ItemStack implements DataComponentHolder {
         return old != null ? (T) old.orElse(null) : proto;
     }
 
-    /** Removes a component: hides a prototype component, or drops an added one. Returns the old value. */
     @Nullable @SuppressWarnings("unchecked")
     public <T> T remove(DataComponentType<? extends T> type) {
         if (item == null) return null;
@@ -195,7 +164,6 @@ public final class ItemStack implements DataComponentHolder {
         return set(type, updater.apply(getOrDefault(type, defaultValue)));
     }
 
-    // ---- stacking and damage ----
     public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
     public boolean isStackable() { return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged()); }
     public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE); }
@@ -204,7 +172,6 @@ public final class ItemStack implements DataComponentHolder {
     public int getDamageValue() { return Math.max(0, Math.min(getOrDefault(DataComponents.DAMAGE, 0), getMaxDamage())); }
     public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage()))); }
 
-    /** Server side only, as vanilla: adds damage unless the player has infinite materials; breaks (shrinks) at full damage. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         if (!(entity.level() instanceof ServerLevel) || !isDamageableItem()) return;
         if (entity instanceof ServerPlayer player && player.hasInfiniteMaterials()) return;
@@ -218,7 +185,6 @@ public final class ItemStack implements DataComponentHolder {
         }
     }
 
-    // ---- names and tooltips ----
     public String getDescriptionId() { return getItem().getDescriptionId(this); }
 
     public Component getHoverName() {
@@ -243,7 +209,6 @@ public final class ItemStack implements DataComponentHolder {
 
     public Optional<TooltipComponent> getTooltipImage() { return getItem().getTooltipImage(this); }
 
-    // ---- delegation to the item ----
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return getItem().use(level, player, hand); }
 
     public InteractionResult useOn(UseOnContext context) {
@@ -277,7 +242,6 @@ public final class ItemStack implements DataComponentHolder {
     public boolean hasCraftingRemainingItem() { return getItem().hasCraftingRemainingItem(); }
     public ItemStack getCraftingRemainingItem() { return hasCraftingRemainingItem() ? new ItemStack(getItem().getCraftingRemainingItem()) : EMPTY; }
 
-    // ---- comparisons ----
     public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
@@ -307,8 +271,6 @@ public final class ItemStack implements DataComponentHolder {
         return h;
     }
 
-    // ---- NBT ----
-    /** Saves a non-empty stack as {id, count, components}; the components use their persistent codecs. */
     public Tag save(HolderLookup.Provider registries) {
         if (isEmpty()) throw new IllegalStateException("Cannot encode empty ItemStack");
         return toTag();
@@ -336,7 +298,7 @@ public final class ItemStack implements DataComponentHolder {
         patch.forEach((t, value) -> {
             DataComponentType<Object> type = (DataComponentType<Object>) t;
             ResourceLocation id = BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type);
-            if (id == null || type.codec() == null) return; // transient components are not saved
+            if (id == null || type.codec() == null) return;
             if (value.isEmpty()) comps.put("!" + id, new CompoundTag());
             else comps.put(id.toString(), type.codec().encodeStart(NbtOps.INSTANCE, value.get()).result()
                     .orElseThrow(() -> new IllegalStateException("Cannot encode component " + id + " of " + this)));
@@ -357,7 +319,7 @@ public final class ItemStack implements DataComponentHolder {
         for (String key : comps.getAllKeys()) {
             boolean removed = key.startsWith("!");
             DataComponentType<Object> type = (DataComponentType<Object>) typeById(removed ? key.substring(1) : key);
-            if (type == null || type.codec() == null) continue; // unknown or transient: dropped
+            if (type == null || type.codec() == null) continue;
             if (removed) stack.remove(type);
             else type.codec().parse(NbtOps.INSTANCE, comps.get(key)).result().ifPresent(v -> stack.set(type, v));
         }
@@ -393,7 +355,6 @@ public final class ItemStack implements DataComponentHolder {
         };
     }
 
-    // ---- network ----
     @SuppressWarnings("unchecked")
     private static void write(RegistryFriendlyByteBuf buf, ItemStack stack) {
         if (stack.isEmpty()) { ByteBufCodecs.VAR_INT.encode(buf, 0); return; }

@@ -3,13 +3,11 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BannerPattern;
 
-/** The vanilla items the mod and the host name, registered in BuiltInRegistries.ITEM. */
 public class Items {
     public static final Item AIR = registerBlock(new BlockItem(Blocks.AIR, new Item.Properties()));
     public static final Item STONE = registerBlock(new BlockItem(Blocks.STONE, new Item.Properties()));

@@ -1,34 +1,26 @@
 // Stand-in for Level (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Predicate;
 
 import org.jetbrains.annotations.Nullable;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
-/** Holds only the blocks, block entities and entities put into it; everything else is air and loaded. */
 public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(
             ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("dimension")),
@@ -51,7 +43,6 @@ public abstract class Level {
         this.dimension = dimension;
     }
 
-    /** The one registry access both sides share (the built-in registries). */
     public static RegistryAccess registries() {
         if (registries == null) registries = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
         return registries;
@@ -65,7 +56,6 @@ public abstract class Level {
     @Nullable public MinecraftServer getServer() { return null; }
     public boolean isLoaded(BlockPos pos) { return true; }
 
-    // ---- time and weather ----
     public long getGameTime() { return gameTime; }
     public long getDayTime() { return dayTime; }
     public long dayTime() { return dayTime; }
@@ -78,7 +68,6 @@ public abstract class Level {
     public boolean isRaining() { return rainLevel > 0.2F; }
     public boolean isThundering() { return getThunderLevel(1.0F) > 0.9F; }
 
-    /** No non-air block at or above pos in its column. */
     public boolean canSeeSky(BlockPos pos) {
         for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
             BlockPos p = e.getKey();
@@ -90,16 +79,11 @@ public abstract class Level {
     public boolean isRainingAt(BlockPos pos) { return isRaining() && canSeeSky(pos); }
     public boolean isWaterAt(BlockPos pos) { return getBlockState(pos).is(Blocks.WATER); }
 
-    // ---- blocks ----
     public BlockState getBlockState(BlockPos pos) {
         BlockState state = blocks.get(pos.immutable());
         return state != null ? state : Blocks.AIR.defaultBlockState();
     }
 
-    /**
-     * Sets the state; a block entity is kept for the same block, dropped for another and created (EntityBlock) for a
-     * new one. Flag 2 on the server sends the change to the client.
-     */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         pos = pos.immutable();
         BlockState old = getBlockState(pos);
@@ -123,47 +107,34 @@ public abstract class Level {
         if (!isClientSide && (flags & 2) != 0) sendBlockUpdated(pos, old, state, flags);
         return true;
     }
-
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-
     public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
-
     @Nullable public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos.immutable()); }
-
     public void setBlockEntity(BlockEntity be) {
         be.setLevel(this);
         BlockEntity old = blockEntities.put(be.getBlockPos().immutable(), be);
         if (old != null && old != be) old.setRemoved();
     }
-
-    /** Server: copies the change to the client level. Client: nothing to redraw. */
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
 
-    // ---- entities ----
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved()) return false;
         if (!entities.contains(entity)) entities.add(entity);
         return true;
     }
-
     public Iterable<Entity> getAllEntities() { return List.copyOf(entities); }
-
     public List<? extends Player> players() {
         List<Player> out = new ArrayList<>();
         for (Entity e : entities) if (e instanceof Player p && !p.isRemoved()) out.add(p);
         return out;
     }
-
     public List<Entity> getEntities(@Nullable Entity except, AABB area) { return getEntities(except, area, e -> true); }
-
     public List<Entity> getEntities(@Nullable Entity except, AABB area, Predicate<? super Entity> filter) {
         List<Entity> out = new ArrayList<>();
         for (Entity e : entities) if (e != except && !e.isRemoved() && overlaps(e.getBoundingBox(), area) && filter.test(e)) out.add(e);
         return out;
     }
-
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) { return getEntitiesOfClass(type, area, e -> true); }
-
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
         for (Entity e : entities) {
@@ -171,12 +142,9 @@ public abstract class Level {
         }
         return out;
     }
-
     private static boolean overlaps(AABB a, AABB b) {
         return a.minX < b.maxX && a.maxX > b.minX && a.minY < b.maxY && a.maxY > b.minY && a.minZ < b.maxZ && a.maxZ > b.minZ;
     }
-
-    /** One tick of every entity (players included); removed ones leave the level. */
     public void tickEntities() {
         for (Entity e : List.copyOf(entities)) {
             if (e.isRemoved()) continue;
@@ -186,13 +154,10 @@ public abstract class Level {
         }
         entities.removeIf(Entity::isRemoved);
     }
-
-    // ---- effects (nothing to hear or see here) ----
     public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
-
     public void addParticle(ParticleOptions particle, double x, double y, double z, double xd, double yd, double zd) {}
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-/** Axis-aligned box; the constructor orders min and max on each axis. */
 public class AABB {
     public final double minX, minY, minZ, maxX, maxY, maxZ;
 

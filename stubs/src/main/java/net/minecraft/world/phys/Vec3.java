@@ -4,7 +4,6 @@ package net.minecraft.world.phys;
 import net.minecraft.core.Vec3i;
 import net.minecraft.util.Mth;
 
-/** Immutable double x/y/z. */
 public class Vec3 {
     public static final Vec3 ZERO = new Vec3(0, 0, 0);
     public final double x, y, z;
@@ -14,7 +13,6 @@ public class Vec3 {
     public static Vec3 atLowerCornerOf(Vec3i v) { return new Vec3(v.getX(), v.getY(), v.getZ()); }
     public static Vec3 atCenterOf(Vec3i v) { return new Vec3(v.getX() + 0.5, v.getY() + 0.5, v.getZ() + 0.5); }
     public static Vec3 atBottomCenterOf(Vec3i v) { return new Vec3(v.getX() + 0.5, v.getY(), v.getZ() + 0.5); }
-    /** Unit look vector for pitch xRot and yaw yRot in degrees (yaw 0 looks south, +z; pitch 90 looks down). */
     public static Vec3 directionFromRotation(float xRot, float yRot) {
         float pitch = xRot * Mth.DEG_TO_RAD, yaw = yRot * Mth.DEG_TO_RAD, h = Mth.cos(pitch);
         return new Vec3(-Mth.sin(yaw) * h, -Mth.sin(pitch), Mth.cos(yaw) * h);

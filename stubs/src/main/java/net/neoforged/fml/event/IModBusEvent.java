@@ -1,6 +1,5 @@
 // Stand-in for NeoForge's IModBusEvent (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.neoforged.fml.event;
 
-/** Marks events posted on the mod buses rather than NeoForge.EVENT_BUS. */
 public interface IModBusEvent {
 }

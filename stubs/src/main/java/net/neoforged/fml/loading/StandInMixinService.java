@@ -1,33 +1,19 @@
 // Stand-in for NeoForge's Mixin service (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.neoforged.fml.loading;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
-import java.util.Collection;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.LoggerAdapterConsole;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.logging.*;
 import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
-/** The Mixin service of the java agent: classes and their bytes come from the class path, without loading them. */
 public class StandInMixinService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static final Map<IPropertyKey, Object> PROPERTIES = new ConcurrentHashMap<>();
@@ -44,7 +30,6 @@ public class StandInMixinService extends MixinServiceAbstract
         return ClassLoader.getSystemClassLoader();
     }
 
-    /** Moves Mixin to the DEFAULT phase, in which configs added by Mixins.addConfiguration apply. */
     static void gotoDefaultPhase() {
         if (phaseConsumer == null) throw new IllegalStateException("Mixin did not wire the stand-in service");
         phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
@@ -80,7 +65,6 @@ public class StandInMixinService extends MixinServiceAbstract
         return loader().getResourceAsStream(name);
     }
 
-    // IClassProvider
     @Override public URL[] getClassPath() { return new URL[0]; }
 
     @Override
@@ -98,7 +82,6 @@ public class StandInMixinService extends MixinServiceAbstract
         return Class.forName(name, initialize, loader());
     }
 
-    // IClassBytecodeProvider: the class file as a resource, so the class itself is not loaded
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
         return getClassNode(name, true, 0);
@@ -120,7 +103,6 @@ public class StandInMixinService extends MixinServiceAbstract
         }
     }
 
-    // IGlobalPropertyService
     @Override
     public IPropertyKey resolveKey(String name) {
         return new Key(name);

@@ -3,12 +3,10 @@ package net.neoforged.neoforge.event;
 
 import java.util.List;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Posted on the mod buses while a tab's contents are built; accepted stacks are appended to the tab's entries. */
 public final class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent, CreativeModeTab.Output {
     private final CreativeModeTab tab;
     private final ResourceKey<CreativeModeTab> tabKey;
@@ -43,7 +41,6 @@ public final class BuildCreativeModeTabContentsEvent extends Event implements IM
                 throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab: " + tabKey);
             }
         }
-        // The host has no search tab: search-only stacks are not shown in the tab.
         if (visibility != CreativeModeTab.TabVisibility.SEARCH_TAB_ONLY) entries.add(stack);
     }
 }

@@ -9,13 +9,11 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-/** Encodes each payload with its registered StreamCodec, decodes it and runs the receiving side's handler at once. */
 public final class PacketDistributor {
     private PacketDistributor() {}
 
@@ -52,7 +50,6 @@ public final class PacketDistributor {
         if (server != null) for (ServerPlayer p : server.getPlayerList().getPlayers()) sendToPlayer(p, payload, payloads);
     }
 
-    /** Encodes, decodes (all bytes must be read) and handles on the receiving side; no receiver: encoded only. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void deliver(CustomPacketPayload payload, PacketFlow flow, Player receiver) {
         PayloadRegistrar.Registration reg = PayloadRegistrar.lookup(payload.type().id());

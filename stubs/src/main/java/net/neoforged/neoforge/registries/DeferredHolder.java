@@ -3,13 +3,10 @@ package net.neoforged.neoforge.registries;
 
 import java.util.Optional;
 import java.util.function.Supplier;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
-/** A registry entry by key; bound once the value is registered (RegisterEvent), looked up lazily otherwise. */
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     protected final ResourceKey<R> key;
     private T value;
@@ -69,7 +66,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return key;
     }
 
-    /** Holder's is(ResourceLocation / ResourceKey / TagKey) work from this key and value(). */
     @Override
     public Optional<ResourceKey<R>> unwrapKey() {
         return Optional.of(key);

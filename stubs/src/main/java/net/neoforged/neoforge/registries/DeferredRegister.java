@@ -1,23 +1,16 @@
 // Stand-in for NeoForge's DeferredRegister (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.neoforged.neoforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.function.Function;
-import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
+import java.util.*;
+import java.util.function.*;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 
-/** Collects entries of one registry for one namespace; registers them, in order, when RegisterEvent fires for it. */
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
@@ -66,7 +59,6 @@ public class DeferredRegister<T> {
         return DeferredHolder.create(registryKey, id);
     }
 
-    /** Adds the RegisterEvent listener to the mod bus. */
     public void register(IEventBus bus) {
         if (registeredOnBus) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
         registeredOnBus = true;

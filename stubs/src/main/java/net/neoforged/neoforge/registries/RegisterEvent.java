@@ -3,12 +3,10 @@ package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Posted on every mod bus once per registry; listeners add their entries to that registry. */
 public class RegisterEvent extends Event implements IModBusEvent {
     private final ResourceKey<? extends Registry<?>> registryKey;
     private final Registry<?> registry;
@@ -31,7 +29,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         return key.equals(registryKey) ? (Registry<T>) registry : null;
     }
 
-    /** Registers the supplied value if this event is for the given registry. */
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
         Registry<T> target = getRegistry(key);
         if (target != null) Registry.register(target, name, valueSupplier.get());

@@ -4,17 +4,14 @@ package net.minecraft.client.color.item;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 
 public class ItemColors {
-    /** Host: the one table RegisterColorHandlersEvent.Item fills (Minecraft.getItemColors() should return it). */
     public static final ItemColors INSTANCE = new ItemColors();
 
     private final Map<Item, ItemColor> colors = new ConcurrentHashMap<>();
 
-    /** Tint for the layer, -1 (no tint) when the item has no handler. */
     public int getColor(ItemStack stack, int tintIndex) {
         ItemColor color = colors.get(stack.getItem());
         return color == null ? -1 : color.getColor(stack, tintIndex);

@@ -26,7 +26,6 @@ public class Button extends AbstractWidget {
     @Override
     public void onClick(double mouseX, double mouseY) { onPress(); }
 
-    /** Enter or space presses a focused, active button. */
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (!active || !visible || keyCode != InputConstants.KEY_RETURN && keyCode != InputConstants.KEY_SPACE

@@ -2,17 +2,13 @@
 package net.minecraft.client.gui.components;
 
 import java.util.Objects;
-import java.util.function.Consumer;
-import java.util.function.Predicate;
+import java.util.function.*;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
-import net.minecraft.client.KeyboardHandler;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.narration.NarratedElementType;
-import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.narration.*;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -20,7 +16,6 @@ import net.minecraft.util.StringUtil;
 
 import org.jetbrains.annotations.Nullable;
 
-/** One-line text field: cursor, shift-selection, ctrl+A/C/V/X, max length, filter and responder. */
 public class EditBox extends AbstractWidget {
     private final Font font;
     private String value = "";
@@ -72,7 +67,6 @@ public class EditBox extends AbstractWidget {
         if (responder != null) responder.accept(value);
     }
 
-    /** Replaces the selection (or inserts at the cursor) with the allowed chars of text, up to the max length. */
     public void insertText(String text) {
         int start = Math.min(cursorPos, highlightPos), end = Math.max(cursorPos, highlightPos);
         StringBuilder s = new StringBuilder();
@@ -150,7 +144,6 @@ public class EditBox extends AbstractWidget {
             g.blitSprite(ResourceLocation.withDefaultNamespace(isFocused() ? "widget/text_field_highlighted" : "widget/text_field"),
                     getX(), getY(), width, height);
         }
-        // scroll so that the cursor stays in view
         displayPos = Math.min(displayPos, cursorPos);
         while (font.width(value.substring(displayPos, cursorPos)) > inner) displayPos++;
         g.drawString(font, font.plainSubstrByWidth(value.substring(displayPos), inner), tx, ty, textColor);

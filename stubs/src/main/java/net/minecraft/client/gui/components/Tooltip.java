@@ -14,9 +14,7 @@ public class Tooltip {
 
     public static Tooltip create(Component message) { return new Tooltip(message); }
 
-    /** The message wrapped at 170 px, as the game shows it. */
     public List<FormattedCharSequence> toCharSequence(Minecraft minecraft) { return minecraft.font.split(message, 170); }
 
-    /** Host accessor for tests. */
     public Component message() { return message; }
 }

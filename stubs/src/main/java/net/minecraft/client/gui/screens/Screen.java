@@ -1,26 +1,20 @@
 // Stand-in for Screen (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.client.gui.screens;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.*;
 
 import org.jetbrains.annotations.Nullable;
 
-// Events go to the children as vanilla's ContainerEventHandler does: a click to the first child
-// taking it (which gets the focus), keys and typed chars to the focused child.
 public abstract class Screen implements Renderable, GuiEventListener {
     protected final Component title;
     private final List<GuiEventListener> children = new ArrayList<>();
@@ -55,7 +49,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         setInitialFocus();
     }
 
-    // Nothing was navigated by keyboard here, so as in vanilla nothing gets focused.
     protected void setInitialFocus() {}
 
     protected void setInitialFocus(GuiEventListener listener) { setFocused(listener); }
@@ -165,7 +158,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         for (Renderable r : List.copyOf(renderables)) r.render(g, mouseX, mouseY, partialTick);
     }
 
-    /** A frame as the game draws it: render, then the tooltip of the hovered widget. */
     public void renderWithTooltip(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         render(g, mouseX, mouseY, partialTick);
         if (deferredTooltip != null) g.renderTooltip(font, deferredTooltip, mouseX, mouseY);
@@ -182,7 +174,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return stack.getTooltipLines(Item.TooltipContext.of(minecraft.level), minecraft.player, TooltipFlag.NORMAL);
     }
 
-    // Modifier keys come from InputConstants' key state (InputConstants.setKeyDown).
     private static boolean down(int left, int right) {
         return InputConstants.isKeyDown(0L, left) || InputConstants.isKeyDown(0L, right);
     }

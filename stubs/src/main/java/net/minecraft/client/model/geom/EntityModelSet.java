@@ -8,7 +8,6 @@ import java.util.function.Supplier;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 
 public class EntityModelSet {
-    // Host: the layer definitions registered through EntityRenderersEvent.RegisterLayerDefinitions.
     private static final Map<ModelLayerLocation, Supplier<LayerDefinition>> LAYERS = new ConcurrentHashMap<>();
 
     public static void registerLayer(ModelLayerLocation location, Supplier<LayerDefinition> definition) {

@@ -1,15 +1,11 @@
 // Stand-in for ModelPart (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.client.model.geom;
 
-import java.util.List;
-import java.util.Map;
-import java.util.NoSuchElementException;
+import java.util.*;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
-import org.joml.Quaternionf;
-import org.joml.Vector3f;
+import org.joml.*;
 
 public final class ModelPart {
     public float x, y, z, xRot, yRot, zRot;
@@ -38,7 +34,6 @@ public final class ModelPart {
         render(poseStack, buffer, packedLight, packedOverlay, -1);
     }
 
-    /** When visible: one quad (4 vertices) per cube face, then the children. */
     public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
         if (!visible || cubes.isEmpty() && children.isEmpty()) return;
         poseStack.pushPose();
@@ -54,10 +49,9 @@ public final class ModelPart {
     }
 
     public static class Cube {
-        // faces down, up, west, north, east, south, as indices into the corners c below
         private static final int[][] FACES = {{5, 4, 0, 1}, {2, 3, 7, 6}, {0, 4, 7, 3}, {1, 0, 3, 2}, {5, 1, 2, 6}, {4, 5, 6, 7}};
         private static final float[][] NORMALS = {{0, -1, 0}, {0, 1, 0}, {-1, 0, 0}, {0, 0, -1}, {1, 0, 0}, {0, 0, 1}};
-        private final float[][] vertices = new float[24][]; // x, y, z, u, v
+        private final float[][] vertices = new float[24][];
         private final float[][] normals = new float[6][];
 
         public Cube(int texU, int texV, float x, float y, float z, float w, float h, float d,

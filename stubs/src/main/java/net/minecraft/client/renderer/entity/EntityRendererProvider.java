@@ -2,9 +2,7 @@
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
@@ -15,7 +13,6 @@ public interface EntityRendererProvider<T extends Entity> {
         private final EntityModelSet modelSet;
         private final Font font;
 
-        /** Host constructor: the game's dispatchers are not part of the stand-in. */
         public Context(EntityModelSet modelSet, Font font) {
             this.modelSet = modelSet;
             this.font = font;

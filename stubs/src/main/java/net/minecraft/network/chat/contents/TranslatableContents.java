@@ -2,36 +2,21 @@
 package net.minecraft.network.chat.contents;
 
 import net.minecraft.locale.Language;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.ComponentContents;
-import net.minecraft.network.chat.FormattedText;
-import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.*;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Objects;
-import java.util.Optional;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
-/**
- * A translation key with arguments, resolved through Language when read: "%s" takes the next argument, "%2$s" the
- * second, "%%" is a percent sign. A missing key shows the fallback or the key; a bad format shows the raw text.
- */
 public class TranslatableContents implements ComponentContents {
     private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
     private final String key;
     @Nullable private final String fallback;
     private final Object[] args;
-
     public TranslatableContents(String key, @Nullable String fallback, Object[] args) { this.key = key; this.fallback = fallback; this.args = args; }
-
     public String getKey() { return key; }
     @Nullable public String getFallback() { return fallback; }
     public Object[] getArgs() { return args; }
-
     private List<FormattedText> decompose() {
         Language lang = Language.getInstance();
         String format = fallback != null ? lang.getOrDefault(key, fallback) : lang.getOrDefault(key);
@@ -44,7 +29,7 @@ public class TranslatableContents implements ComponentContents {
             if ("%".equals(type) && m.group(1) == null) out.add(FormattedText.of("%"));
             else if ("s".equals(type)) {
                 int index = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-                if (index < 0 || index >= args.length) return List.of(FormattedText.of(format)); // bad format: raw text
+                if (index < 0 || index >= args.length) return List.of(FormattedText.of(format));
                 out.add(argument(args[index]));
             } else return List.of(FormattedText.of(format));
             pos = m.end();
@@ -56,7 +41,6 @@ public class TranslatableContents implements ComponentContents {
         if (arg instanceof Component c) return c;
         return FormattedText.of(arg == null ? "null" : String.valueOf(arg));
     }
-
     @Override public <T> Optional<T> visit(FormattedText.ContentConsumer<T> consumer) {
         for (FormattedText part : decompose()) { Optional<T> r = part.visit(consumer); if (r.isPresent()) return r; }
         return Optional.empty();
@@ -65,7 +49,6 @@ public class TranslatableContents implements ComponentContents {
         for (FormattedText part : decompose()) { Optional<T> r = part.visit(consumer, style); if (r.isPresent()) return r; }
         return Optional.empty();
     }
-
     @Override public boolean equals(Object o) {
         return this == o || o instanceof TranslatableContents t && key.equals(t.key) && Objects.equals(fallback, t.fallback) && Arrays.equals(args, t.args);
     }

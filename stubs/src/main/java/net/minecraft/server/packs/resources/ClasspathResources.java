@@ -3,36 +3,21 @@ package net.minecraft.server.packs.resources;
 
 import net.minecraft.resources.ResourceLocation;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.net.URLClassLoader;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.*;
-import java.util.jar.Attributes;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
+import java.util.jar.*;
 import java.util.stream.Stream;
 
-/**
- * Stand-in helper (not a vanilla class): finds <root>/<ns>/<dir>/<path>.json on the class path (directories and
- * jars, following a jar manifest's Class-Path as surefire uses) and returns id ns:path -> file text.
- */
 public final class ClasspathResources {
     private ClasspathResources() {}
-
-    /** The first file found for each id, in class path order. */
     public static Map<ResourceLocation, String> list(String root, String dir) {
         Map<ResourceLocation, String> out = new TreeMap<>(Comparator.comparing(ResourceLocation::toString));
         listAll(root, dir).forEach((id, texts) -> out.put(id, texts.get(0)));
         return out;
     }
-
-    /** Every file found for each id (several class path entries may ship the same id), in class path order. */
     public static Map<ResourceLocation, List<String>> listAll(String root, String dir) {
         Map<ResourceLocation, List<String>> out = new TreeMap<>(Comparator.comparing(ResourceLocation::toString));
         for (File entry : classPath()) {
@@ -45,9 +30,7 @@ public final class ClasspathResources {
         }
         return out;
     }
-
     private static void add(Map<ResourceLocation, List<String>> out, String relative, String root, String dir, String text) {
-        // relative = <root>/<ns>/<dir>/<path>.json
         String prefix = root + "/";
         if (!relative.startsWith(prefix) || !relative.endsWith(".json")) return;
         String rest = relative.substring(prefix.length());
@@ -59,7 +42,6 @@ public final class ClasspathResources {
         ResourceLocation id = ResourceLocation.tryBuild(ns, path);
         if (id != null) out.computeIfAbsent(id, k -> new ArrayList<>()).add(text);
     }
-
     private static void scanDirectory(Path base, String root, String dir, Map<ResourceLocation, List<String>> out) throws IOException {
         Path start = base.resolve(root);
         if (!Files.isDirectory(start)) return;
@@ -70,7 +52,6 @@ public final class ClasspathResources {
             }
         }
     }
-
     private static void scanJar(File file, String root, String dir, Map<ResourceLocation, List<String>> out) throws IOException {
         try (JarFile jar = new JarFile(file)) {
             List<JarEntry> entries = Collections.list(jar.entries());
@@ -81,8 +62,6 @@ public final class ClasspathResources {
             }
         }
     }
-
-    /** java.class.path entries (plus manifest Class-Path of jars, and URLClassLoader URLs of the context loader). */
     public static List<File> classPath() {
         LinkedHashSet<File> seen = new LinkedHashSet<>();
         Deque<File> todo = new ArrayDeque<>();

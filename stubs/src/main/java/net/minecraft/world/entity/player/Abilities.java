@@ -5,7 +5,6 @@ public class Abilities {
     public boolean invulnerable;
     public boolean flying;
     public boolean mayfly;
-    /** Creative mode: items are not used up. */
     public boolean instabuild;
     public boolean mayBuild = true;
 }

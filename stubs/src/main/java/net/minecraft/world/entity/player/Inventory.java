@@ -7,7 +7,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-/** Slots 0-35 main (0-8 hotbar), 36-39 armor (feet, legs, chest, head), 40 offhand. */
 public class Inventory implements Container {
     public static final int SLOT_OFFHAND = 40;
 
@@ -89,7 +88,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-    /** Merges into matching stacks first, then empty slots; shrinks the given stack by what went in. */
     public boolean add(ItemStack stack) { return add(-1, stack); }
 
     public boolean add(int slot, ItemStack stack) {
@@ -148,7 +146,6 @@ public class Inventory implements Container {
         }
     }
 
-    /** inventoryTick for every stack, with its index in its compartment and the selected flag. */
     public void tick() {
         for (NonNullList<ItemStack> list : compartments) {
             for (int i = 0; i < list.size(); i++) {

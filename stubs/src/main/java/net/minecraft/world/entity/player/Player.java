@@ -1,25 +1,19 @@
 // Stand-in for Player (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 import com.mojang.authlib.GameProfile;
 
@@ -29,7 +23,6 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
-    /** Messages shown to this player by displayClientMessage, oldest first (stand-in record for tests). */
     public final List<Component> displayedMessages = new ArrayList<>();
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
@@ -71,7 +64,6 @@ public abstract class Player extends LivingEntity {
 
     public boolean addItem(ItemStack stack) { return inventory.add(stack); }
 
-    /** Drops the stack as an item entity in front of the player (added to the level on the server). */
     @Nullable public ItemEntity drop(ItemStack stack, boolean includeThrowerName) { return drop(stack, false, includeThrowerName); }
 
     @Nullable public ItemEntity drop(ItemStack stack, boolean dropAround, boolean includeThrowerName) {
@@ -88,14 +80,12 @@ public abstract class Player extends LivingEntity {
 
     public void displayClientMessage(Component message, boolean actionBar) { displayedMessages.add(message); }
 
-    /** The last message shown by displayClientMessage, or null. */
     @Nullable public Component lastDisplayedMessage() {
         return displayedMessages.isEmpty() ? null : displayedMessages.get(displayedMessages.size() - 1);
     }
 
     public double blockInteractionRange() { return isCreative() ? 5.0 : 4.5; }
 
-    /** Eye within reach of the block's box. */
     public boolean canInteractWithBlock(BlockPos pos, double extra) {
         double range = blockInteractionRange() + extra;
         Vec3 eye = getEyePosition();
@@ -107,7 +97,6 @@ public abstract class Player extends LivingEntity {
 
     public void closeContainer() { containerMenu = inventoryMenu; }
 
-    /** Ticks inventory items and touches entities (e.g. picks up landed arrows and dropped items). */
     @Override
     public void aiStep() {
         super.aiStep();

@@ -3,32 +3,19 @@ package net.minecraft.world.entity.projectile;
 
 import org.jetbrains.annotations.Nullable;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
+import net.minecraft.core.*;
+import net.minecraft.sounds.*;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
-/**
- * Flies by its motion with drag (0.99, 0.6 in water) and gravity, sticks in the first solid (non-air, non-water)
- * block it meets, hits the nearest hittable entity on its way, and can be picked up once landed.
- */
 public abstract class AbstractArrow extends Projectile {
     private static final Direction[] FACES = {Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH};
-
     protected boolean inGround;
     protected int inGroundTime;
     public Pickup pickup = Pickup.DISALLOWED;
@@ -38,45 +25,37 @@ public abstract class AbstractArrow extends Projectile {
     @Nullable private BlockPos lastHitPos;
     private SoundEvent soundEvent = getDefaultHitGroundSoundEvent();
     private ItemStack pickupItemStack = getDefaultPickupItem();
-
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
         super(type, level);
     }
-
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, double x, double y, double z, Level level,
             ItemStack pickupItemStack, @Nullable ItemStack firedFromWeapon) {
         this(type, level);
         this.pickupItemStack = pickupItemStack.copy();
         setPos(x, y, z);
     }
-
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity owner, Level level,
             ItemStack pickupItemStack, @Nullable ItemStack firedFromWeapon) {
         this(type, owner.getX(), owner.getEyeY() - 0.1, owner.getZ(), level, pickupItemStack, firedFromWeapon);
         setOwner(owner);
     }
-
     @Override
     public void setOwner(@Nullable Entity owner) {
         super.setOwner(owner);
         if (owner instanceof Player && pickup == Pickup.DISALLOWED) pickup = Pickup.ALLOWED;
     }
-
     public void setBaseDamage(double damage) { baseDamage = damage; }
     public double getBaseDamage() { return baseDamage; }
     public boolean isInGround() { return inGround; }
     public boolean isNoPhysics() { return false; }
     protected float getWaterInertia() { return 0.6F; }
     @Override protected double getDefaultGravity() { return 0.05; }
-
     protected abstract ItemStack getDefaultPickupItem();
     protected SoundEvent getDefaultHitGroundSoundEvent() { return SoundEvents.ARROW_HIT; }
     protected final SoundEvent getHitGroundSoundEvent() { return soundEvent; }
     protected ItemStack getPickupItem() { return pickupItemStack.copy(); }
     public ItemStack getPickupItemStackOrigin() { return pickupItemStack; }
-
     private static boolean isSolid(BlockState state) { return !state.isAir() && !state.is(Blocks.WATER); }
-
     @Override
     public void tick() {
         super.tick();
@@ -95,7 +74,6 @@ public abstract class AbstractArrow extends Projectile {
         if (shakeTime > 0) shakeTime--;
         if (inGround) {
             if (lastHitPos != null && !isSolid(level().getBlockState(lastHitPos))) {
-                // The block went away: start falling.
                 inGround = false;
                 setDeltaMovement(motion.multiply(random.nextFloat() * 0.2, random.nextFloat() * 0.2, random.nextFloat() * 0.2));
                 life = 0;
@@ -123,8 +101,6 @@ public abstract class AbstractArrow extends Projectile {
         if (!isNoPhysics()) applyGravity();
         setPos(getX() + motion.x, getY() + motion.y, getZ() + motion.z);
     }
-
-    /** The first solid block face on the segment, or null. */
     @Nullable
     private BlockHitResult clipBlocks(Vec3 from, Vec3 to) {
         BlockHitResult best = null;
@@ -144,8 +120,6 @@ public abstract class AbstractArrow extends Projectile {
         }
         return best;
     }
-
-    /** The nearest hittable entity whose box (grown by 0.3) the segment crosses. */
     @Nullable
     protected EntityHitResult findHitEntity(Vec3 from, Vec3 to) {
         AABB b = getBoundingBox();
@@ -164,7 +138,6 @@ public abstract class AbstractArrow extends Projectile {
         }
         return best;
     }
-
     @Override
     protected void onHitBlock(BlockHitResult result) {
         super.onHitBlock(result);
@@ -177,8 +150,6 @@ public abstract class AbstractArrow extends Projectile {
         inGround = true;
         shakeTime = 7;
     }
-
-    /** Damages the target by speed x base damage; bounces back when the hit does not count. */
     @Override
     protected void onHitEntity(EntityHitResult result) {
         Entity target = result.getEntity();
@@ -192,7 +163,6 @@ public abstract class AbstractArrow extends Projectile {
             yRotO += 180.0F;
         }
     }
-
     @Override
     public void playerTouch(Player player) {
         if (!level().isClientSide() && (inGround || isNoPhysics()) && shakeTime <= 0 && tryPickup(player)) {
@@ -200,7 +170,6 @@ public abstract class AbstractArrow extends Projectile {
             discard();
         }
     }
-
     protected boolean tryPickup(Player player) {
         return switch (pickup) {
             case DISALLOWED -> false;
@@ -208,7 +177,6 @@ public abstract class AbstractArrow extends Projectile {
             case CREATIVE_ONLY -> player.hasInfiniteMaterials();
         };
     }
-
     public enum Pickup {
         DISALLOWED, ALLOWED, CREATIVE_ONLY
     }

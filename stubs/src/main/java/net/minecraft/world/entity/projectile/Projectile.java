@@ -3,14 +3,9 @@ package net.minecraft.world.entity.projectile;
 
 import org.jetbrains.annotations.Nullable;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public abstract class Projectile extends Entity {
     @Nullable private Entity owner;
@@ -29,7 +24,6 @@ public abstract class Projectile extends Entity {
         super.tick();
     }
 
-    /** Left the owner once the owner's box no longer touches this one grown by its motion and 1 block. */
     private boolean checkLeftOwner() {
         if (owner == null) return true;
         AABB b = getBoundingBox(), o = owner.getBoundingBox();
@@ -76,10 +70,6 @@ public abstract class Projectile extends Entity {
         return target.canBeHitByProjectile() && (owner == null || leftOwner || target != owner);
     }
 
-    /**
-     * Where the segment from a to b enters the box: {t in [0,1], face} with face 0..5 = the box's
-     * west, east, down, up, north, south side (-1: a is inside), or null when it misses.
-     */
     @Nullable
     protected static double[] clipBox(double minX, double minY, double minZ, double maxX, double maxY, double maxZ, Vec3 a, Vec3 b) {
         double[] lo = {minX, minY, minZ}, hi = {maxX, maxY, maxZ};

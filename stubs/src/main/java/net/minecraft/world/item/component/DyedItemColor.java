@@ -5,8 +5,7 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import io.netty.buffer.ByteBuf;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.world.item.ItemStack;
 
 public record DyedItemColor(int rgb, boolean showInTooltip) {
@@ -18,7 +17,6 @@ public record DyedItemColor(int rgb, boolean showInTooltip) {
             ByteBufCodecs.INT, DyedItemColor::rgb, ByteBufCodecs.BOOL, DyedItemColor::showInTooltip, DyedItemColor::new);
     public static final int LEATHER_COLOR = 0xFFA06540;
 
-    /** The dye colour as opaque ARGB, or the given default when undyed. */
     public static int getOrDefault(ItemStack stack, int defaultValue) {
         DyedItemColor c = stack.get(DataComponents.DYED_COLOR);
         return c != null ? 0xFF000000 | c.rgb() : defaultValue;

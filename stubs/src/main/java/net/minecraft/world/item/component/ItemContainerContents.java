@@ -3,16 +3,13 @@ package net.minecraft.world.item.component;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.stream.Stream;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.world.item.ItemStack;
 
-/** Immutable slot contents of a container item (copies in, copies out). */
 public final class ItemContainerContents {
     public static final ItemContainerContents EMPTY = new ItemContainerContents(List.of());
     public static final Codec<ItemContainerContents> CODEC = Slot.CODEC.listOf().xmap(ItemContainerContents::fromSlots, ItemContainerContents::asSlots);
@@ -26,7 +23,6 @@ public final class ItemContainerContents {
         this.items = List.copyOf(items);
     }
 
-    /** Copies the stacks up to the last non-empty one. */
     public static ItemContainerContents fromItems(List<ItemStack> items) {
         int last = items.size() - 1;
         while (last >= 0 && items.get(last).isEmpty()) last--;

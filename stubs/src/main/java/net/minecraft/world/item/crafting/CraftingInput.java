@@ -1,11 +1,9 @@
 // Stand-in for CraftingInput (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.world.item.crafting;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.item.ItemStack;
 
-/** A crafting grid, trimmed by of() to the smallest rectangle holding every non-empty stack (as the game does). */
 public class CraftingInput implements RecipeInput {
     public static final CraftingInput EMPTY = new CraftingInput(0, 0, List.of());
     private final int width;

@@ -4,7 +4,6 @@ package net.minecraft.world.item.crafting;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.world.item.ItemStack;
 
-/** A crafting recipe whose matching and result are code (special recipes). */
 public abstract class CustomRecipe implements CraftingRecipe {
     private final CraftingBookCategory category;
 

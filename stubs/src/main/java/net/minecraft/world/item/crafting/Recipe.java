@@ -1,8 +1,7 @@
 // Stand-in for Recipe (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.NonNullList;
+import net.minecraft.core.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -12,7 +11,6 @@ public interface Recipe<T extends RecipeInput> {
     boolean canCraftInDimensions(int width, int height);
     ItemStack getResultItem(HolderLookup.Provider registries);
 
-    /** What stays in the grid: each stack's crafting remainder (NeoForge reads it from the stack). */
     default NonNullList<ItemStack> getRemainingItems(T input) {
         NonNullList<ItemStack> list = NonNullList.withSize(input.size(), ItemStack.EMPTY);
         for (int i = 0; i < list.size(); i++) {

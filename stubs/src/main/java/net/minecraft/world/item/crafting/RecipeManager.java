@@ -1,16 +1,8 @@
 // Stand-in for RecipeManager (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import java.util.TreeMap;
+import com.google.gson.*;
+import java.util.*;
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -18,14 +10,11 @@ import net.minecraft.server.packs.resources.ClasspathResources;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** The loaded recipes, by id; recipes come from data/<ns>/recipe/*.json on the class path. */
 public class RecipeManager {
-    /** The recipes of the running game (Level.getRecipeManager() returns this). */
     public static RecipeManager LOADED = new RecipeManager();
 
     private final Map<ResourceLocation, RecipeHolder<?>> byId = new TreeMap<>(Comparator.INSTANCE);
 
-    /** Reads every recipe file; a file's "type" names its serializer. Files of unknown or unsupported types are skipped. */
     public static void loadFromClasspath() {
         RecipeManager manager = new RecipeManager();
         for (Map.Entry<ResourceLocation, String> file : ClasspathResources.list("data", "recipe").entrySet()) {
@@ -55,7 +44,6 @@ public class RecipeManager {
         return simple.create(category);
     }
 
-    /** The first recipe of the type that matches the input (none for an empty input). */
     @SuppressWarnings("unchecked")
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
         if (input.isEmpty()) return Optional.empty();
@@ -72,7 +60,6 @@ public class RecipeManager {
         return list;
     }
 
-    /** The grid after crafting: the recipe's remainders, or the input unchanged when nothing matches. */
     public <I extends RecipeInput, T extends Recipe<I>> NonNullList<ItemStack> getRemainingItemsFor(RecipeType<T> type, I input, Level level) {
         Optional<RecipeHolder<T>> recipe = getRecipeFor(type, input, level);
         if (recipe.isPresent()) return recipe.get().value().getRemainingItems(input);

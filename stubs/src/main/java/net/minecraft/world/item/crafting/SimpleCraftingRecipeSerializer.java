@@ -6,7 +6,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
-/** Serializer of special crafting recipes: the JSON holds only "type" and an optional "category". */
 public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements RecipeSerializer<T> {
     private final Factory<T> factory;
     private final MapCodec<T> codec;
@@ -20,7 +19,6 @@ public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements
         this.streamCodec = StreamCodec.composite(CraftingBookCategory.STREAM_CODEC, CraftingRecipe::category, factory::create);
     }
 
-    /** Host part: builds the recipe for a category (RecipeManager uses it for data/<ns>/recipe/*.json). */
     public T create(CraftingBookCategory category) { return factory.create(category); }
 
     @Override public MapCodec<T> codec() { return codec; }

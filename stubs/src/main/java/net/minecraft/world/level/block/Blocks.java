@@ -6,11 +6,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/** The vanilla blocks the mod and the host name, registered in BuiltInRegistries.BLOCK. */
 public class Blocks {
     public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of().air().noCollission().replaceable()));
     public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of().strength(1.5F, 6.0F)));
-    /** A water source (the game's LiquidBlock; no fluid flow here). */
     public static final Block WATER = register("water", new Block(BlockBehaviour.Properties.of().noCollission().replaceable().strength(100.0F)));
     public static final Block LILY_PAD = register("lily_pad", new Block(BlockBehaviour.Properties.of().instabreak().noOcclusion()));
     public static final Block LECTERN = register("lectern", new LecternBlock(BlockBehaviour.Properties.of().strength(2.5F)));

@@ -9,7 +9,6 @@ public class FMLClientSetupEvent extends Event implements IModBusEvent {
     public FMLClientSetupEvent() {
     }
 
-    /** The stand-in has a single thread: the work runs at once. */
     public CompletableFuture<Void> enqueueWork(Runnable work) {
         work.run();
         return CompletableFuture.completedFuture(null);

@@ -3,24 +3,18 @@ package net.neoforged.neoforge.client.event;
 
 import java.util.function.Supplier;
 
-import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.client.renderer.blockentity.*;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.entity.*;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
     protected EntityRenderersEvent() {}
 
-    /** Layer definitions go to EntityModelSet, which bakes them on request. */
     public static class RegisterLayerDefinitions extends EntityRenderersEvent {
         public RegisterLayerDefinitions() {}
 
@@ -29,7 +23,6 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
         }
     }
 
-    /** Renderer providers go to EntityRenderers / BlockEntityRenderers. */
     public static class RegisterRenderers extends EntityRenderersEvent {
         public RegisterRenderers() {}
 

@@ -22,7 +22,6 @@ public class RegisterClientTooltipComponentFactoriesEvent extends Event implemen
         FACTORIES.put(type, c -> factory.apply((T) c));
     }
 
-    /** Host lookup (NeoForge's ClientTooltipComponentManager): the factory registered for the component's class. */
     @Nullable
     public static ClientTooltipComponent createClientTooltipComponent(TooltipComponent component) {
         Function<TooltipComponent, ClientTooltipComponent> factory = FACTORIES.get(component.getClass());

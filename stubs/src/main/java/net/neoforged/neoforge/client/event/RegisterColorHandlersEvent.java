@@ -1,8 +1,7 @@
 // Stand-in for NeoForge RegisterColorHandlersEvent (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.color.item.ItemColor;
-import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.color.item.*;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
@@ -10,7 +9,6 @@ import net.neoforged.fml.event.IModBusEvent;
 public abstract class RegisterColorHandlersEvent extends Event implements IModBusEvent {
     protected RegisterColorHandlersEvent() {}
 
-    /** Item tints go to the shared ItemColors.INSTANCE. */
     public static class Item extends RegisterColorHandlersEvent {
         public Item() {}
 

@@ -9,15 +9,12 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.player.Player;
 
 public interface IPayloadContext {
-    /** The receiving side's player. */
     Player player();
 
     PacketFlow flow();
 
-    /** Sends a payload back to the other side. */
     void reply(CustomPacketPayload payload);
 
-    /** Handlers already run on the game thread here, so the work runs at once. */
     default CompletableFuture<Void> enqueueWork(Runnable task) {
         task.run();
         return CompletableFuture.completedFuture(null);

@@ -1,9 +1,7 @@
 // Stand-in for PayloadRegistrar (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.neoforged.neoforge.network.registration;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -14,9 +12,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
-/** Records every registered payload type (codec, handler, direction) in one static table. */
 public class PayloadRegistrar {
-    /** flow null = both directions. */
     public record Registration<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, @Nullable PacketFlow flow) {
     }
@@ -25,7 +21,6 @@ public class PayloadRegistrar {
     private final String version;
 
     public PayloadRegistrar(String version) { this.version = version; }
-
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
@@ -49,7 +44,6 @@ public class PayloadRegistrar {
 
     public static @Nullable Registration<?> lookup(ResourceLocation id) { return TABLE.get(id); }
 
-    /** Every registered payload type id -> its direction (null = both), in registration order. */
     public static Map<ResourceLocation, PacketFlow> registeredTypes() {
         Map<ResourceLocation, PacketFlow> out = new LinkedHashMap<>();
         TABLE.forEach((id, r) -> out.put(id, r.flow()));

@@ -3,7 +3,6 @@ package io.github.mortuusars.exposure.world.item;
 
 import net.minecraft.world.item.Item;
 
-/** A developed photograph (its frame data is Exposure's; the mod only tells photographs apart by this class). */
 public class PhotographItem extends Item {
     public PhotographItem(Properties properties) { super(properties); }
 }

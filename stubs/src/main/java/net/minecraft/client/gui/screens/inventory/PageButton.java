@@ -6,7 +6,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
-/** The book's 23x13 page-turn arrow. */
 public class PageButton extends Button {
     private final boolean isForward;
 

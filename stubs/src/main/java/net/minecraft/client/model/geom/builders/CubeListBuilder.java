@@ -1,8 +1,7 @@
 // Stand-in for CubeListBuilder (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.client.model.geom.builders;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class CubeListBuilder {
     private final List<CubeDefinition> cubes = new ArrayList<>();

@@ -1,10 +1,8 @@
 // Stand-in for BlockEntity (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -14,7 +12,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
-/** Per-position data of a block; saved and synced as NBT through saveAdditional/loadAdditional. */
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
     @Nullable protected Level level;
@@ -34,7 +31,6 @@ public abstract class BlockEntity {
     public boolean hasLevel() { return level != null; }
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
-    /** The level calls this when the block state at this position changes but the block entity stays. */
     public void setBlockState(BlockState blockState) { this.blockState = blockState; }
 
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
@@ -64,7 +60,6 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    /** Marks the data dirty (the game then saves the chunk; nothing is saved to disk here). */
     public void setChanged() {}
 
     @Nullable
@@ -72,14 +67,12 @@ public abstract class BlockEntity {
 
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 
-    /** NeoForge: the client applies a received update tag (also what onDataPacket does with the packet's tag). */
     public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
 
     public boolean isRemoved() { return remove; }
     public void setRemoved() { remove = true; }
     public void clearRemoved() { remove = false; }
 
-    /** Copies a placed item's components in (BlockItem calls it after placing). */
     public final void applyComponentsFromItemStack(ItemStack stack) {
         applyImplicitComponents(new DataComponentInput() {
             public <T> T get(DataComponentType<T> type) { return stack.get(type); }

@@ -1,23 +1,17 @@
 // Stand-in for LecternBlockEntity (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host. A mixin target.
 package net.minecraft.world.level.block.entity;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
+import java.util.*;
+import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
-/** Holds the lectern's book, saved under "Book". */
 public class LecternBlockEntity extends BlockEntity {
     private ItemStack book = ItemStack.EMPTY;
     private int page;
-    /** Stand-in only: players the book screen was opened for (the game opens a LecternMenu). */
     private final List<Player> readers = new ArrayList<>();
 
     public LecternBlockEntity(BlockPos pos, BlockState state) { super(BlockEntityType.LECTERN, pos, state); }

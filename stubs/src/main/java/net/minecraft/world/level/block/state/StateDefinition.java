@@ -1,16 +1,9 @@
 // Stand-in for StateDefinition (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.world.level.block.state.properties.Property;
 
-/** Every combination of an owner's property values, one shared state object per combination. */
 public class StateDefinition<O, S> {
     private final O owner;
     private final Map<String, Property<?>> propertiesByName;
@@ -49,7 +42,6 @@ public class StateDefinition<O, S> {
     public Collection<Property<?>> getProperties() { return propertiesByName.values(); }
     public Property<?> getProperty(String name) { return propertiesByName.get(name); }
 
-    /** Host part: the state holding exactly these values. */
     public S byValues(Map<Property<?>, Comparable<?>> values) { return byValues.get(values); }
 
     @Override

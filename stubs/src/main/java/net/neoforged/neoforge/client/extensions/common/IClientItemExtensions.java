@@ -5,10 +5,8 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 
 public interface IClientItemExtensions {
     IClientItemExtensions DEFAULT = new IClientItemExtensions() {};
@@ -22,7 +20,6 @@ public interface IClientItemExtensions {
         return original;
     }
 
-    /** Leather's brown for dyeable items, -1 (no tint) otherwise. */
     default int getDefaultDyeColor(ItemStack stack) {
         return stack.is(TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace("dyeable"))) ? 0xFFA06540 : -1;
     }

@@ -5,10 +5,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.BlockHitResult;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.*;
 
-/** Game-bus events for a player's interaction with a hand. */
 public abstract class PlayerInteractEvent extends Event {
     private final Player player;
     private final InteractionHand hand;
@@ -32,7 +30,6 @@ public abstract class PlayerInteractEvent extends Event {
         return pos;
     }
 
-    /** A player right-clicked a block; cancelling stops the interaction. */
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
         private final BlockHitResult hitVec;
 

@@ -1,8 +1,7 @@
 // Stand-in for ClientTooltipComponent (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.client.gui.screens.inventory.tooltip;
 
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.*;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
@@ -10,7 +9,6 @@ import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactori
 import org.joml.Matrix4f;
 
 public interface ClientTooltipComponent {
-    /** The client renderer for a tooltip image, from the factories registered with NeoForge's event. */
     static ClientTooltipComponent create(TooltipComponent component) {
         ClientTooltipComponent created = RegisterClientTooltipComponentFactoriesEvent.createClientTooltipComponent(component);
         if (created == null) throw new IllegalArgumentException("Unknown TooltipComponent");

@@ -1,10 +1,8 @@
 // Stand-in for Property (Minecraft 1.21.1 / NeoForge 21.1 / Exposure), part of the stubs/ host.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Collection;
-import java.util.Optional;
+import java.util.*;
 
-/** A named block state property with a fixed list of values. */
 public abstract class Property<T extends Comparable<T>> {
     private final Class<T> clazz;
     private final String name;
