@@ -43,7 +43,7 @@ public class NoteItem extends Item {
     public static void setContent(ItemStack stack, NoteContent content) {
         if (content.isEmpty()) {
             stack.remove(ModRegistry.NOTE_CONTENT.get());
-            stack.remove(DataComponents.MAX_STACK_SIZE);
+            stack.set(DataComponents.MAX_STACK_SIZE, stack.getItem().getDefaultMaxStackSize());
         } else {
             stack.set(ModRegistry.NOTE_CONTENT.get(), content);
             stack.set(DataComponents.MAX_STACK_SIZE, 1);
