@@ -311,10 +311,10 @@ public class EnvelopeItem extends Item {
                     sl.sendParticles(new ItemParticleOption(ParticleTypes.ITEM, new ItemStack(Items.PAPER)),
                             player.getX(), player.getEyeY() - 0.3, player.getZ(), 12, 0.2, 0.2, 0.2, 0.05);
                 }
-                stack.shrink(1);
                 for (ItemStack s : contents) {
                     if (!s.isEmpty()) player.getInventory().placeItemBackInInventory(s.copy());
                 }
+                stack.shrink(1);
             }
             return InteractionResultHolder.sidedSuccess(stack.isEmpty() ? ItemStack.EMPTY : stack, level.isClientSide());
         }
