@@ -4,11 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
 
 import com.pelsabex.exposureletters.client.widget.PaperTextArea;
+import com.pelsabex.exposureletters.component.EnvelopeAddress;
 import com.pelsabex.exposureletters.item.*;
 import com.pelsabex.exposureletters.network.Payloads;
 import com.pelsabex.exposureletters.registry.ModRegistry;
 import io.github.mortuusars.exposure.Exposure;
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -43,7 +44,7 @@ class EnvelopeTest extends PlayerTest {
         click(36, 1);
         assertTrue(cursor().is(Exposure.Items.photograph()));
         click(10, 0);
-        ItemStack e = mc.player.getInventory().getItem(0);
+        ItemStack e = inv(0);
         assertTrue(inv(9).isEmpty());
         assertEquals(0.5F, prop(e, "state"));
         GuiGraphics g = g();
@@ -55,7 +56,7 @@ class EnvelopeTest extends PlayerTest {
         assertEquals(name, ((PaperTextArea) mc.screen.children().get(0)).getValue());
         type("Bob");
         button("Done").onPress();
-        assertEquals("Bob", EnvelopeItem.getAddress(inv(0)).to());
+        assertEquals(new EnvelopeAddress(name, "Bob"), EnvelopeItem.getAddress(inv(0)));
         use();
         button("Seal").onPress();
         for (int i = 0; i < 20; i++) mc.screen.keyPressed(259, 0, 0);
@@ -65,10 +66,67 @@ class EnvelopeTest extends PlayerTest {
         assertEquals("Ann", e.get(ModRegistry.SEALED.get()).sealName());
         assertEquals(1, e.getMaxStackSize());
         assertTrue(e.getTooltipImage().isEmpty());
-        assertEquals(1F, prop(mc.player.getInventory().getItem(0), "state"));
+        assertEquals(1F, prop(e, "state"));
 
         use();
         assertEquals(2, player.getInventory().items.stream().filter(s -> s.is(ModRegistry.NOTE.get())).mapToInt(ItemStack::getCount).sum());
         assertTrue(player.getInventory().items.stream().noneMatch(s -> s.is(ModRegistry.ENVELOPE.get())));
+    }
+
+    CraftingInput in(Item p, int photos) { return CraftingInput.of(1 + photos, 1, List.of(new ItemStack(p), photo(), photo()).subList(0, 1 + photos)); }
+    Optional<RecipeHolder<CraftingRecipe>> r(CraftingInput in) { return level.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, in, level); }
+    ItemStack craft(CraftingInput in) { return r(in).orElseThrow().value().assemble(in, level.registryAccess()); }
+
+    @Test
+    void stamps() {
+        CraftingInput in = in(Items.FLOWER_BANNER_PATTERN, 1);
+        ItemStack s = craft(in);
+        assertEquals(4, s.getCount());
+        assertEquals(0.1F, prop(s, "design"));
+        assertTrue(r(in).orElseThrow().value().getRemainingItems(in).get(0).is(Items.FLOWER_BANNER_PATTERN));
+        give(0, env(1)); give(9, s);
+        click(9, 0); click(36, 1);
+        assertEquals(3, cursor().getCount());
+        assertEquals("flower", EnvelopeItem.getStamp(inv(0)));
+        assertTrue(Screen.getTooltipFromItem(mc, mc.player.getInventory().getItem(0)).stream().anyMatch(c -> c.getString().equals("Stamp: Flower")));
+        use();
+        GuiGraphics g = g();
+        mc.screen.render(g, 0, 0, 0);
+        assertTrue(g.blits.stream().anyMatch(b -> b.texture().getPath().endsWith("stamps.png") && b.u() == 24));
+    }
+
+    @Test
+    void limitsStampBranchesSealRefusals() {
+        give(0, env(1)); give(9, new ItemStack(ModRegistry.NOTE.get(), 7)); give(10, new ItemStack(Items.PAPER)); give(11, env(2));
+        use();
+        assertFalse(button("Seal").active);
+        PacketDistributor.sendToServer(new Payloads.UpdateEnvelope(MAIN_HAND, "", "x".repeat(40), true));
+        assertEquals("The envelope is empty", player.lastDisplayedMessage().getString());
+        assertFalse(EnvelopeItem.isSealed(inv(0)));
+        assertEquals(32, EnvelopeItem.getAddress(inv(0)).to().length());
+        PacketDistributor.sendToServer(new Payloads.UpdateEnvelope(MAIN_HAND, " ", "", false));
+        assertFalse(inv(0).has(ModRegistry.ENVELOPE_ADDRESS.get()));
+
+        click(36, 0);
+        for (int i = 0; i < 6; i++) click(9, 1);
+        click(10, 1); click(11, 1); click(36, 0);
+        assertEquals(5, EnvelopeItem.countContents(inv(0)));
+        assertEquals(2, inv(9).getCount());
+        assertTrue(inv(10).is(Items.PAPER) && inv(11).getCount() == 2);
+        click(9, 0); click(36, 1);
+        assertEquals(2, cursor().getCount());
+        click(9, 0);
+
+        assertTrue(r(in(Items.FLOWER_BANNER_PATTERN, 2)).isEmpty());
+        ItemStack s = craft(in(Items.FIELD_MASONED_BANNER_PATTERN, 1));
+        assertEquals("generic", StampItem.getDesign(s));
+        give(12, s);
+        click(12, 0); click(11, 1);
+        assertFalse(EnvelopeItem.hasStamp(inv(11)));
+        click(36, 1);
+        assertEquals(3, cursor().getCount());
+        click(12, 0); click(36, 0); click(12, 1);
+        assertEquals(3, inv(12).getCount());
+        assertEquals("generic", EnvelopeItem.getStamp(cursor()));
     }
 }

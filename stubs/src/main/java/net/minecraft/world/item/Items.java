@@ -25,6 +25,7 @@ public class Items {
     public static final Item PIGLIN_BANNER_PATTERN = pattern("piglin");
     public static final Item FLOW_BANNER_PATTERN = pattern("flow");
     public static final Item GUSTER_BANNER_PATTERN = pattern("guster");
+    public static final Item FIELD_MASONED_BANNER_PATTERN = pattern("field_masoned");
 
     private static Item pattern(String name) {
         TagKey<BannerPattern> tag = TagKey.create(ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("banner_pattern")),
