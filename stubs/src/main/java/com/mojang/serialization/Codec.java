@@ -104,35 +104,6 @@ public interface Codec<A> {
         };
     }
 
-    static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
-        return new Codec<>() {
-            public <T> DataResult<Pair<Map<K, V>, T>> decode(DynamicOps<T> ops, T in) {
-                return ops.getMapValues(in).flatMap(entries -> {
-                    Map<K, V> out = new LinkedHashMap<>();
-                    for (Pair<T, T> p : (Iterable<Pair<T, T>>) entries::iterator) {
-                        DataResult<K> k = keyCodec.parse(ops, p.getFirst());
-                        DataResult<V> v = valueCodec.parse(ops, p.getSecond());
-                        if (k.isError()) return DataResult.error(() -> k.error().get().message());
-                        if (v.isError()) return DataResult.error(() -> v.error().get().message());
-                        out.put(k.getOrThrow(), v.getOrThrow());
-                    }
-                    return DataResult.success(Pair.of(Map.copyOf(out), ops.empty()));
-                });
-            }
-            public <T> DataResult<T> encode(Map<K, V> in, DynamicOps<T> ops, T prefix) {
-                T map = ops.createMap(Stream.empty());
-                for (Map.Entry<K, V> e : in.entrySet()) {
-                    DataResult<T> k = keyCodec.encodeStart(ops, e.getKey()), v = valueCodec.encodeStart(ops, e.getValue());
-                    if (k.isError()) return k;
-                    if (v.isError()) return v;
-                    DataResult<T> merged = ops.mergeToMap(map, k.getOrThrow(), v.getOrThrow());
-                    if (merged.isError()) return merged;
-                    map = merged.getOrThrow();
-                }
-                return DataResult.success(map);
-            }
-        };
-    }
 
     default MapCodec<A> fieldOf(String name) {
         Codec<A> self = this;

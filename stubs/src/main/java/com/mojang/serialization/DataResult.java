@@ -28,10 +28,6 @@ public final class DataResult<R> {
         if (isError()) throw exception.apply(message.get());
         return value.get();
     }
-    public R getPartialOrThrow() {
-        if (value.isPresent()) return value.get();
-        throw new IllegalStateException(message.get());
-    }
     public R orElse(R other) { return isSuccess() ? value.get() : other; }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return new DataResult<>(value.map(f), message); }
@@ -42,8 +38,6 @@ public final class DataResult<R> {
         Supplier<String> m = next.message == null ? message : () -> message.get() + "; " + next.message.get();
         return new DataResult<>(next.value, m);
     }
-    public DataResult<R> mapError(UnaryOperator<String> f) { return isError() ? new DataResult<>(value, () -> f.apply(message.get())) : this; }
-    public DataResult<R> ifSuccess(Consumer<? super R> action) { if (isSuccess()) action.accept(value.get()); return this; }
 
     @Override public String toString() { return isSuccess() ? "DataResult.Success[" + value.get() + "]" : "DataResult.Error['" + message.get() + "']"; }
 

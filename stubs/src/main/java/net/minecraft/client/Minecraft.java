@@ -46,8 +46,6 @@ public class Minecraft {
     public static Minecraft getInstance() { return instance; }
 
     @Nullable public IntegratedServer getSingleplayerServer() { return singleplayerServer; }
-    public boolean hasSingleplayerServer() { return singleplayerServer != null; }
-    public boolean isLocalServer() { return true; }
     public EntityModelSet getEntityModels() { return entityModels; }
     public RenderBuffers renderBuffers() { return renderBuffers; }
 
@@ -58,7 +56,6 @@ public class Minecraft {
         if (newScreen != null) newScreen.init(this, GUI_WIDTH, GUI_HEIGHT);
     }
 
-    public void popGuiLayer() { setScreen(null); }
 
     public void tick() {
         if (gameMode != null) gameMode.tick();

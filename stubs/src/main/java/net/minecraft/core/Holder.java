@@ -18,7 +18,6 @@ public interface Holder<T> {
     default boolean is(TagKey<T> tag) {
         return tag.isFor(Registries.ITEM) && value() instanceof Item item && TagLoader.isInTag((TagKey) tag, item);
     }
-    default String getRegisteredName() { return unwrapKey().map(k -> k.location().toString()).orElse("[unregistered]"); }
 
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 

@@ -10,7 +10,6 @@ import java.util.stream.Stream;
 public interface HolderLookup<T> {
     Stream<Holder.Reference<T>> listElements();
     Optional<Holder.Reference<T>> get(ResourceKey<T> key);
-    default Stream<ResourceKey<T>> listElementIds() { return listElements().map(Holder.Reference::key); }
     default Holder.Reference<T> getOrThrow(ResourceKey<T> key) { return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key)); }
 
     interface RegistryLookup<T> extends HolderLookup<T> {
@@ -20,9 +19,5 @@ public interface HolderLookup<T> {
     interface Provider {
         Stream<ResourceKey<? extends Registry<?>>> listRegistries();
         <T> Optional<RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);
-        default <T> RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-            return this.<T>lookup(key).orElseThrow(() -> new IllegalStateException("Registry " + key.location() + " not found"));
-        }
-        default <V> DynamicOps<V> createSerializationContext(DynamicOps<V> ops) { return ops; }
     }
 }

@@ -19,10 +19,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
     }
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override default Stream<ResourceKey<? extends Registry<?>>> listRegistries() { return registries().map(r -> (ResourceKey) r.key()); }
-    default Frozen freeze() { RegistryAccess self = this; return new Frozen() {
-        public <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key) { return self.registry(key); }
-        public Stream<Registry<?>> registries() { return self.registries(); }
-    }; }
 
     interface Frozen extends RegistryAccess {}
 
@@ -38,5 +34,4 @@ public interface RegistryAccess extends HolderLookup.Provider {
             public Stream<Registry<?>> registries() { return (Stream<Registry<?>>) registries.stream(); }
         };
     }
-    static Frozen builtIn() { return fromRegistryOfRegistries(BuiltInRegistries.REGISTRY); }
 }

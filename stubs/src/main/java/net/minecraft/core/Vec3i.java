@@ -10,9 +10,6 @@ public class Vec3i implements Comparable<Vec3i> {
     public int getX() { return x; }
     public int getY() { return y; }
     public int getZ() { return z; }
-    public double distSqr(Vec3i v) { double dx = x - v.x, dy = y - v.y, dz = z - v.z; return dx * dx + dy * dy + dz * dz; }
-    public boolean closerThan(Vec3i v, double distance) { return distSqr(v) < distance * distance; }
-    public String toShortString() { return x + ", " + y + ", " + z; }
 
     @Override public boolean equals(Object o) { return this == o || o instanceof Vec3i v && x == v.x && y == v.y && z == v.z; }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }

@@ -23,7 +23,6 @@ public class Language {
         Language l = instance;
         return l != null ? l : loadFromClasspath();
     }
-    public static void inject(Language language) { instance = language; }
 
     public static synchronized Language loadFromClasspath() {
         Map<String, String> map = new HashMap<>();
@@ -45,7 +44,6 @@ public class Language {
     public String getOrDefault(String key) { return getOrDefault(key, key); }
     public String getOrDefault(String key, String fallback) { return storage.getOrDefault(key, fallback); }
     public boolean has(String key) { return storage.containsKey(key); }
-    public Map<String, String> getLanguageData() { return storage; }
 
     public FormattedCharSequence getVisualOrder(FormattedText text) {
         List<FormattedCharSequence> parts = new ArrayList<>();

@@ -12,16 +12,10 @@ import java.io.*;
 public class FriendlyByteBuf extends DuplicatedByteBuf {
     public static final int MAX_STRING_LENGTH = 32767;
     public FriendlyByteBuf(ByteBuf source) { super(source); }
-    public int readVarInt() { return VarInt.read(this); }
-    public FriendlyByteBuf writeVarInt(int value) { VarInt.write(this, value); return this; }
     public String readUtf() { return readUtf(MAX_STRING_LENGTH); }
     public String readUtf(int maxLength) { return Utf8String.read(this, maxLength); }
     public FriendlyByteBuf writeUtf(String s) { return writeUtf(s, MAX_STRING_LENGTH); }
     public FriendlyByteBuf writeUtf(String s, int maxLength) { Utf8String.write(this, s, maxLength); return this; }
-    public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
-    public FriendlyByteBuf writeBlockPos(BlockPos pos) { writeLong(pos.asLong()); return this; }
-    public ResourceLocation readResourceLocation() { return ResourceLocation.parse(readUtf(MAX_STRING_LENGTH)); }
-    public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
     public static Tag readNbt(ByteBuf buf) {
         try { return NbtIo.readAnyTag(new ByteBufInputStream(buf)); } catch (IOException e) { throw new UncheckedIOException(e); }
     }

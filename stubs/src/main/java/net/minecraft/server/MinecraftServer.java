@@ -24,13 +24,9 @@ public abstract class MinecraftServer {
 
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     @Nullable public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
-    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
     public PlayerList getPlayerList() { return playerList; }
-    public int getTickCount() { return tickCount; }
     public RegistryAccess registryAccess() { return Level.registries(); }
     public RecipeManager getRecipeManager() { return RecipeManager.LOADED; }
-    public boolean isSameThread() { return true; }
-    public void execute(Runnable task) { task.run(); }
     public abstract boolean isDedicatedServer();
 
     public void tickServer(BooleanSupplier hasTimeLeft) {

@@ -11,7 +11,6 @@ public interface FormattedCharSequence {
 
     boolean accept(FormattedCharSink sink);
 
-    static FormattedCharSequence codepoint(int codePoint, Style style) { return sink -> sink.accept(0, style, codePoint); }
     static FormattedCharSequence forward(String text, Style style) {
         return sink -> {
             for (int i = 0; i < text.length(); ) {
@@ -27,9 +26,4 @@ public interface FormattedCharSequence {
     }
     static FormattedCharSequence composite(FormattedCharSequence... parts) { return composite(List.of(parts)); }
 
-    static String plainText(FormattedCharSequence seq) {
-        StringBuilder b = new StringBuilder();
-        seq.accept((pos, style, cp) -> { b.appendCodePoint(cp); return true; });
-        return b.toString();
-    }
 }

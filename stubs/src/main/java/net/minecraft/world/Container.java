@@ -17,5 +17,4 @@ public interface Container {
     default int getMaxStackSize() { return 99; }
     default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
     default boolean stillValid(Player player) { return true; }
-    default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
 }

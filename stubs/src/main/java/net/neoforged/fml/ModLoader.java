@@ -93,9 +93,6 @@ public final class ModLoader {
         return event;
     }
 
-    public static Map<String, Object> getLoadedMods() {
-        return Collections.unmodifiableMap(MODS);
-    }
 
     private static List<Class<?>> scanClasses(Path root) throws IOException {
         List<String> files = new ArrayList<>();

@@ -20,7 +20,4 @@ public class InputConstants {
         synchronized (DOWN) { if (down) DOWN.add(key); else DOWN.remove(key); }
     }
 
-    public static void releaseAll() {
-        synchronized (DOWN) { DOWN.clear(); }
-    }
 }

@@ -33,7 +33,6 @@ public class Font {
         return out;
     }
 
-    public int wordWrapHeight(FormattedText text, int maxWidth) { return lineHeight * split(text, maxWidth).size(); }
 
     public StringSplitter getSplitter() { return splitter; }
 

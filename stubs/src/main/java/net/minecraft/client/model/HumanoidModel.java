@@ -51,7 +51,4 @@ public class HumanoidModel<T extends LivingEntity> extends Model {
         }
     }
 
-    public void setAllVisible(boolean visible) {
-        for (ModelPart part : List.of(head, hat, body, rightArm, leftArm, rightLeg, leftLeg)) part.visible = visible;
-    }
 }

@@ -70,9 +70,6 @@ public interface ByteBufCodecs {
     static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list() { return codec -> collection(ArrayList::new, codec, Integer.MAX_VALUE); }
     static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list(int maxSize) { return codec -> collection(ArrayList::new, codec, maxSize); }
 
-    static <T> StreamCodec<ByteBuf, T> idMapper(IntFunction<T> byId, ToIntFunction<T> toId) {
-        return StreamCodec.of((buf, v) -> VarInt.write(buf, toId.applyAsInt(v)), buf -> byId.apply(VarInt.read(buf)));
-    }
 
     static <T> StreamCodec<RegistryFriendlyByteBuf, T> registry(net.minecraft.resources.ResourceKey<? extends Registry<T>> key) {
         return StreamCodec.of((buf, v) -> {
@@ -85,10 +82,5 @@ public interface ByteBufCodecs {
             if (v == null) throw new IllegalStateException("Unknown id " + id + " in registry " + key.location());
             return v;
         });
-    }
-    static <T> StreamCodec<RegistryFriendlyByteBuf, Holder<T>> holderRegistry(ResourceKey<? extends Registry<T>> key) {
-        StreamCodec<RegistryFriendlyByteBuf, T> values = registry(key);
-        return StreamCodec.of((buf, h) -> values.encode(buf, h.value()),
-            buf -> buf.registryAccess().registryOrThrow(key).wrapAsHolder(values.decode(buf)));
     }
 }

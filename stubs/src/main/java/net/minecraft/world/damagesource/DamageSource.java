@@ -14,6 +14,5 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    @Nullable public Entity getDirectEntity() { return directEntity; }
     @Nullable public Entity getEntity() { return causingEntity; }
 }

@@ -15,7 +15,6 @@ public class BannerPatternItem extends Item {
         this.bannerPattern = bannerPattern;
     }
 
-    public TagKey<BannerPattern> getBannerPattern() { return bannerPattern; }
 
     public MutableComponent getDisplayName() { return Component.translatable(getDescriptionId() + ".desc"); }
 

@@ -56,7 +56,6 @@ public class Item implements ItemLike {
 
     public String getDescriptionId() { return getOrCreateDescriptionId(); }
     public String getDescriptionId(ItemStack stack) { return getDescriptionId(); }
-    public Component getDescription() { return Component.translatable(getDescriptionId()); }
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId(stack)); }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
@@ -96,7 +95,6 @@ public class Item implements ItemLike {
             return component(DataComponents.DAMAGE, 0);
         }
 
-        public Properties craftRemainder(Item item) { this.craftingRemainingItem = item; return this; }
 
         public <T> Properties component(DataComponentType<T> type, T value) {
             components.set(type, value);

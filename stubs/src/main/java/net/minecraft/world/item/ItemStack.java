@@ -70,7 +70,6 @@ public final class ItemStack implements DataComponentHolder {
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
     public void setCount(int count) { this.count = count; }
-    public void limitSize(int max) { if (!isEmpty() && getCount() > max) setCount(max); }
     public void grow(int n) { setCount(getCount() + n); }
     public void shrink(int n) { grow(-n); }
 
@@ -228,8 +227,6 @@ public final class ItemStack implements DataComponentHolder {
         if (!isEmpty()) getItem().inventoryTick(this, level, entity, slot, selected);
     }
 
-    public int getPopTime() { return popTime; }
-    public void setPopTime(int popTime) { this.popTime = popTime; }
 
     public boolean overrideStackedOnOther(Slot slot, ClickAction action, Player player) {
         return getItem().overrideStackedOnOther(this, slot, action, player);
@@ -242,7 +239,6 @@ public final class ItemStack implements DataComponentHolder {
     public boolean hasCraftingRemainingItem() { return getItem().hasCraftingRemainingItem(); }
     public ItemStack getCraftingRemainingItem() { return hasCraftingRemainingItem() ? new ItemStack(getItem().getCraftingRemainingItem()) : EMPTY; }
 
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         if (!a.is(b.getItem())) return false;
@@ -281,7 +277,6 @@ public final class ItemStack implements DataComponentHolder {
         return prefix instanceof CompoundTag c ? c.merge(tag) : tag;
     }
 
-    public Tag saveOptional(HolderLookup.Provider registries) { return isEmpty() ? new CompoundTag() : save(registries); }
 
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) { return fromTag(tag); }
 

@@ -63,10 +63,8 @@ public abstract class Level {
     public void setDayTime(long time) { dayTime = time; }
     public float getRainLevel(float partialTick) { return rainLevel; }
     public void setRainLevel(float level) { rainLevel = Math.max(0.0F, Math.min(1.0F, level)); }
-    public float getThunderLevel(float partialTick) { return thunderLevel * rainLevel; }
     public void setThunderLevel(float level) { thunderLevel = Math.max(0.0F, Math.min(1.0F, level)); }
     public boolean isRaining() { return rainLevel > 0.2F; }
-    public boolean isThundering() { return getThunderLevel(1.0F) > 0.9F; }
 
     public boolean canSeeSky(BlockPos pos) {
         for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
@@ -107,7 +105,6 @@ public abstract class Level {
         if (!isClientSide && (flags & 2) != 0) sendBlockUpdated(pos, old, state, flags);
         return true;
     }
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
     public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
     @Nullable public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos.immutable()); }
     public void setBlockEntity(BlockEntity be) {
@@ -159,5 +156,4 @@ public abstract class Level {
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double xd, double yd, double zd) {}
 }

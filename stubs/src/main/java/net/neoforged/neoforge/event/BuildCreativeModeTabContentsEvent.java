@@ -21,17 +21,11 @@ public final class BuildCreativeModeTabContentsEvent extends Event implements IM
         this.entries = entries;
     }
 
-    public CreativeModeTab getTab() {
-        return tab;
-    }
 
     public ResourceKey<CreativeModeTab> getTabKey() {
         return tabKey;
     }
 
-    public CreativeModeTab.ItemDisplayParameters getParameters() {
-        return parameters;
-    }
 
     @Override
     public void accept(ItemStack stack, CreativeModeTab.TabVisibility visibility) {

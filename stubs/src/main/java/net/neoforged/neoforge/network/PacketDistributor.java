@@ -33,22 +33,8 @@ public final class PacketDistributor {
         for (CustomPacketPayload p : payloads) deliver(p, PacketFlow.CLIENTBOUND, to);
     }
 
-    public static void sendToPlayersInDimension(ServerLevel level, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        for (ServerPlayer p : level.players()) sendToPlayer(p, payload, payloads);
-    }
 
-    public static void sendToPlayersNear(ServerLevel level, ServerPlayer excluded, double x, double y, double z, double radius,
-            CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        for (ServerPlayer p : level.players()) {
-            if (p != excluded && p.distanceToSqr(x, y, z) < radius * radius) sendToPlayer(p, payload, payloads);
-        }
-    }
 
-    public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        Minecraft mc = Minecraft.getInstance();
-        IntegratedServer server = mc == null ? null : mc.getSingleplayerServer();
-        if (server != null) for (ServerPlayer p : server.getPlayerList().getPlayers()) sendToPlayer(p, payload, payloads);
-    }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void deliver(CustomPacketPayload payload, PacketFlow flow, Player receiver) {

@@ -54,9 +54,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return lookup() != null;
     }
 
-    public Optional<T> asOptional() {
-        return Optional.ofNullable(lookup());
-    }
 
     public ResourceLocation getId() {
         return key.location();

@@ -80,9 +80,6 @@ public class DeferredRegister<T> {
         }
     }
 
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
-    }
 
     public ResourceKey<? extends Registry<T>> getRegistryKey() {
         return registryKey;

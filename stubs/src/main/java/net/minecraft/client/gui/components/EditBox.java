@@ -34,17 +34,14 @@ public class EditBox extends AbstractWidget {
 
     public void setResponder(Consumer<String> responder) { this.responder = responder; }
 
-    public void setFilter(Predicate<String> filter) { this.filter = filter; }
 
     public void setHint(Component hint) { this.hint = hint; }
 
-    public void setBordered(boolean bordered) { this.bordered = bordered; }
 
     public void setTextColor(int color) { this.textColor = color; }
 
     public String getValue() { return value; }
 
-    public int getCursorPosition() { return cursorPos; }
 
     public String getHighlighted() { return value.substring(Math.min(cursorPos, highlightPos), Math.max(cursorPos, highlightPos)); }
 

@@ -28,7 +28,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
 
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -65,10 +64,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return listener;
     }
 
-    protected void removeWidget(GuiEventListener listener) {
-        renderables.remove(listener);
-        children.remove(listener);
-    }
 
     protected void clearWidgets() {
         renderables.clear();
@@ -158,11 +153,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         for (Renderable r : List.copyOf(renderables)) r.render(g, mouseX, mouseY, partialTick);
     }
 
-    public void renderWithTooltip(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        render(g, mouseX, mouseY, partialTick);
-        if (deferredTooltip != null) g.renderTooltip(font, deferredTooltip, mouseX, mouseY);
-        deferredTooltip = null;
-    }
 
     public void setTooltipForNextRenderPass(List<FormattedCharSequence> tooltip) { deferredTooltip = tooltip; }
 

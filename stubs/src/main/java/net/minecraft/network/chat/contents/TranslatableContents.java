@@ -15,8 +15,6 @@ public class TranslatableContents implements ComponentContents {
     private final Object[] args;
     public TranslatableContents(String key, @Nullable String fallback, Object[] args) { this.key = key; this.fallback = fallback; this.args = args; }
     public String getKey() { return key; }
-    @Nullable public String getFallback() { return fallback; }
-    public Object[] getArgs() { return args; }
     private List<FormattedText> decompose() {
         Language lang = Language.getInstance();
         String format = fallback != null ? lang.getOrDefault(key, fallback) : lang.getOrDefault(key);

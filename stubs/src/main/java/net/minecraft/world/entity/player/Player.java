@@ -62,7 +62,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    public boolean addItem(ItemStack stack) { return inventory.add(stack); }
 
     @Nullable public ItemEntity drop(ItemStack stack, boolean includeThrowerName) { return drop(stack, false, includeThrowerName); }
 
@@ -95,7 +94,6 @@ public abstract class Player extends LivingEntity {
         return dx * dx + dy * dy + dz * dz < range * range;
     }
 
-    public void closeContainer() { containerMenu = inventoryMenu; }
 
     @Override
     public void aiStep() {

@@ -22,5 +22,4 @@ public record DyedItemColor(int rgb, boolean showInTooltip) {
         return c != null ? 0xFF000000 | c.rgb() : defaultValue;
     }
 
-    public DyedItemColor withTooltip(boolean show) { return new DyedItemColor(rgb, show); }
 }

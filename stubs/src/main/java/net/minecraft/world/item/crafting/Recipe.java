@@ -20,9 +20,7 @@ public interface Recipe<T extends RecipeInput> {
         return list;
     }
 
-    default NonNullList<Ingredient> getIngredients() { return NonNullList.create(); }
     default boolean isSpecial() { return false; }
-    default String getGroup() { return ""; }
     RecipeSerializer<?> getSerializer();
     RecipeType<?> getType();
 }

@@ -12,7 +12,6 @@ public abstract class RegisterColorHandlersEvent extends Event implements IModBu
     public static class Item extends RegisterColorHandlersEvent {
         public Item() {}
 
-        public ItemColors getItemColors() { return ItemColors.INSTANCE; }
 
         public void register(ItemColor itemColor, ItemLike... items) { ItemColors.INSTANCE.register(itemColor, items); }
     }

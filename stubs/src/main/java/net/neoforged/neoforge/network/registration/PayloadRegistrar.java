@@ -32,10 +32,6 @@ public class PayloadRegistrar {
         return add(new Registration<>(type, codec, handler, PacketFlow.CLIENTBOUND));
     }
 
-    public <T extends CustomPacketPayload> PayloadRegistrar playBidirectional(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(new Registration<>(type, codec, handler, null));
-    }
 
     private PayloadRegistrar add(Registration<?> r) {
         if (TABLE.putIfAbsent(r.type().id(), r) != null) throw new IllegalStateException("Duplicate payload type " + r.type().id());

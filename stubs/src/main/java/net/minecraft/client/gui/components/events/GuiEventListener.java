@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {
-    default void mouseMoved(double mouseX, double mouseY) {}
 
     default boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
 
@@ -14,7 +13,6 @@ public interface GuiEventListener {
 
     default boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; }
 
-    default boolean keyReleased(int keyCode, int scanCode, int modifiers) { return false; }
 
     default boolean charTyped(char codePoint, int modifiers) { return false; }
 

@@ -28,7 +28,6 @@ public abstract class BlockEntity {
     public BlockEntityType<?> getType() { return type; }
     @Nullable public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public boolean hasLevel() { return level != null; }
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState blockState) { this.blockState = blockState; }
@@ -71,7 +70,6 @@ public abstract class BlockEntity {
 
     public boolean isRemoved() { return remove; }
     public void setRemoved() { remove = true; }
-    public void clearRemoved() { remove = false; }
 
     public final void applyComponentsFromItemStack(ItemStack stack) {
         applyImplicitComponents(new DataComponentInput() {
@@ -81,7 +79,6 @@ public abstract class BlockEntity {
     }
 
     protected void applyImplicitComponents(DataComponentInput input) {}
-    protected void collectImplicitComponents(DataComponentMap.Builder components) {}
 
     protected interface DataComponentInput {
         @Nullable <T> T get(DataComponentType<T> type);

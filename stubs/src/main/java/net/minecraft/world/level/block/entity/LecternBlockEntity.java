@@ -28,13 +28,11 @@ public class LecternBlockEntity extends BlockEntity {
         setChanged();
     }
 
-    public int getPage() { return page; }
 
     public void clearContent() { setBook(ItemStack.EMPTY); }
 
     public void openedBy(Player player) { readers.add(player); }
 
-    public List<Player> getReaders() { return Collections.unmodifiableList(readers); }
 
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {

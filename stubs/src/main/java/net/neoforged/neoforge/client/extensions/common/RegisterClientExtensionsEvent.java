@@ -21,5 +21,4 @@ public class RegisterClientExtensionsEvent extends Event implements IModBusEvent
         }
     }
 
-    public boolean isItemRegistered(Item item) { return ITEMS.containsKey(item); }
 }

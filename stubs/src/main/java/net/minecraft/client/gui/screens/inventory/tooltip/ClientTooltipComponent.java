@@ -19,7 +19,6 @@ public interface ClientTooltipComponent {
 
     int getWidth(Font font);
 
-    default void renderText(Font font, int mouseX, int mouseY, Matrix4f matrix, MultiBufferSource.BufferSource bufferSource) {}
 
     default void renderImage(Font font, int x, int y, GuiGraphics guiGraphics) {}
 }
