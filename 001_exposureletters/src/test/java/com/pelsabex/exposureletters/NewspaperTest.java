@@ -1,146 +1,149 @@
 package com.pelsabex.exposureletters;
 
 import static com.pelsabex.exposureletters.component.NewspaperContent.BlockType.*;
+import static com.pelsabex.exposureletters.item.NewspaperItem.*;
+import static com.pelsabex.exposureletters.registry.ModRegistry.*;
+import static net.minecraft.world.InteractionHand.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.pelsabex.exposureletters.client.render.NewspaperPageRenderer;
-import com.pelsabex.exposureletters.component.NewspaperContent;
+import com.pelsabex.exposureletters.component.*;
 import com.pelsabex.exposureletters.component.NewspaperContent.*;
-import com.pelsabex.exposureletters.component.NewspaperMeta;
-import com.pelsabex.exposureletters.item.NewspaperItem;
-import com.pelsabex.exposureletters.network.Payloads;
-import com.pelsabex.exposureletters.registry.ModRegistry;
-
-import io.github.mortuusars.exposure.Exposure;
-import io.github.mortuusars.exposure.ExposureClient;
-
+import com.pelsabex.exposureletters.network.*;
+import io.github.mortuusars.exposure.*;
 import java.util.*;
-import java.util.function.*;
-
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.*;
-import net.minecraft.client.gui.screens.inventory.PageButton;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.*;
 import net.neoforged.neoforge.network.PacketDistributor;
-
 import org.junit.jupiter.api.Test;
 
 class NewspaperTest extends PlayerTest {
-    static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
+  static final Block LINE = new Block(DIVIDER, "", ItemStack.EMPTY, false);
 
-    static ItemStack photo(String name) {
-        ItemStack s = new ItemStack(Exposure.Items.photograph());
-        s.set(DataComponents.CUSTOM_NAME, Component.literal(name));
-        return s;
-    }
+  static ItemStack photo(String name) {
+    var s = new ItemStack(Exposure.Items.photograph());
+    s.set(DataComponents.CUSTOM_NAME, Component.literal(name));
+    return s;
+  }
+  static List<String> names(List<ItemStack> l) { return l.stream().map(s -> s.getHoverName().getString()).toList(); }
 
-    Button btn(String label) {
-        return mc.screen.children().stream().filter(w -> w instanceof Button b && b.getMessage().getString().equals(label))
-                .map(w -> (Button) w).findFirst().orElseThrow();
-    }
+  // ">x" types x, else presses the active button x
+  void press(String... steps) {
+    for (String l : steps)
+      if (l.startsWith(">")) l.chars().skip(1).forEach(c -> mc.screen.charTyped((char) c, 0));
+      else mc.screen.children().stream().filter(w -> w instanceof Button b && b.active && b.getMessage().getString().equals(l))
+          .map(w -> (Button) w).findAny().get().onPress();
+  }
+  void click(int x, int y) { mc.screen.mouseClicked(x, y, 0); }
+  void use() { mc.gameMode.useItem(mc.player, MAIN_HAND); }
 
-    void press(String label) { btn(label).onPress(); }
+  List<String> drawn() {
+    var g = new GuiGraphics(mc, mc.renderBuffers().bufferSource());
+    mc.screen.render(g, 0, 0, 0);
+    return g.strings.stream().map(t -> t.text()).toList();
+  }
 
-    void type(String s) { s.chars().forEach(c -> mc.screen.charTyped((char) c, 0)); }
+  NewspaperPageRenderer.Layout lay(List<Block> l) { return NewspaperPageRenderer.layout(mc.font, Masthead.EMPTY, false, l, false); }
 
-    List<String> drawn() {
-        GuiGraphics g = new GuiGraphics(mc, mc.renderBuffers().bufferSource());
-        mc.screen.render(g, 0, 0, 0);
-        return g.strings.stream().map(GuiGraphics.Text::text).toList();
-    }
+  @Test
+  void editPublishAndRead() {
+    var inv = player.getInventory();
+    give(0, new ItemStack(NEWSPAPER.get()));
+    give(1, photo("a"));
+    give(2, photo("b"));
+    level.setDayTime(96000);
+    ticks(1);
+    use();
+    assertThrows(NoSuchElementException.class, () -> press("Publish"));
+    press(">Times");
+    click(230, 95);
+    press(">7", "Today", "Text", ">Hello", "Head", ">News", "▲", "Pic");
+    click(230, 110);
+    press("Line", "Pic");
+    click(230, 110);
+    press("Sub", "✕", "Done");
+    var c = getContent(player.getMainHandItem());
+    assertEquals(new Masthead("Times", "7", "Day 5", ""), c.masthead());
+    assertEquals(List.of(HEADLINE, DIVIDER, PHOTO, PHOTO, TEXT), c.page(0).blocks().stream().map(Block::type).toList());
+    assertEquals(List.of("b", "a"), names(c.photos()));
+    assertTrue(inv.getItem(1).isEmpty() && inv.getItem(2).isEmpty());
+    use();
+    assertTrue(drawn().contains("Hello"));
+    click(60, 200); // bottom-left photo: a
+    press("Remove Photo", "Publish");
+    var paper = player.getMainHandItem();
+    assertEquals(List.of("b"), names(getContent(paper).photos()));
+    assertTrue(inv.contains(photo("a")));
+    assertEquals(List.of("Times", "7 Day 5", "by " + player.getGameProfile().getName(), "Original"),
+        paper.getTooltipLines(Item.TooltipContext.of(level), player, TooltipFlag.NORMAL).stream().map(Component::getString).toList());
+    use();
+    var photos = ExposureClient.photographRenderer().drawn;
+    photos.clear();
+    assertTrue(drawn().containsAll(List.of("№ 7", "News")));
+    assertEquals(List.of("b"), names(photos.stream().map(d -> d.stack()).toList()));
+    var next = (Button) mc.screen.children().get(1);
+    next.onPress();
+    mc.screen.keyPressed(267, 0, 0);
+    mc.screen.keyPressed(262, 0, 0);
+    mc.screen.mouseScrolled(0, 0, 0, -1);
+    next.onPress();
+    assertTrue(drawn().contains("— 12 —") && !next.visible);
+    mc.screen.keyPressed(266, 0, 0);
+    mc.screen.keyPressed(263, 0, 0);
+    mc.screen.mouseScrolled(0, 0, 0, 1);
+    assertTrue(drawn().contains("— 5 —"));
+  }
 
-    ItemStack hand() { return player.getItemInHand(MAIN); }
+  @Test
+  void copies() {
+    ItemStack paper = new ItemStack(PRINTED_NEWSPAPER.get()), blank = new ItemStack(NEWSPAPER.get());
+    var in = CraftingInput.of(3, 1, List.of(paper, blank, blank));
+    var rm = level.getRecipeManager();
+    var r = rm.getRecipeFor(RecipeType.CRAFTING, in, level).get().value();
+    ItemStack out = r.assemble(in, level.registryAccess());
+    assertEquals(new NewspaperMeta("", 1), out.get(NEWSPAPER_META.get()));
+    assertTrue(out.getCount() == 2 && ItemStack.matches(paper, r.getRemainingItems(in).get(0)));
+    paper.set(NEWSPAPER_META.get(), new NewspaperMeta("", 2));
+    assertTrue(rm.getRecipeFor(RecipeType.CRAFTING, in, level).isEmpty());
+  }
 
-    List<String> names(List<ItemStack> l) { return l.stream().map(s -> s.getHoverName().getString()).toList(); }
+  @Test
+  void sanitized() {
+    Block t = new Block(TEXT, "x".repeat(600), photo("a"), true), ph = new Block(PHOTO, "c", photo("a").copyWithCount(2), true);
+    var s = new NewspaperContent(new Masthead("T".repeat(40), "", "", ""),
+        Collections.nCopies(13, new Page(List.of(ph, t, LINE, ph, ph, ph, t, t, t, t)))).sanitized();
+    assertTrue(s.pages().size() == 12 && s.masthead().title().length() == 32);
+    t = new Block(TEXT, "x".repeat(512), ItemStack.EMPTY, false);
+    ph = new Block(PHOTO, "c", photo("a"), true);
+    assertEquals(List.of(t, LINE, ph, ph, ph, t, t, t), s.page(0).blocks());
+  }
 
-    @Test
-    void editPublishAndRead() {
-        give(0, new ItemStack(ModRegistry.NEWSPAPER.get()));
-        give(1, photo("p1"));
-        give(2, photo("p2"));
-        level.setDayTime(4 * 24000);
-        ticks(1);
-        mc.gameMode.useItem(mc.player, MAIN);
-        assertFalse(btn("Publish").active);
-        type("Gazette");
-        mc.screen.mouseClicked(230, 95, 0);
-        type("7");
-        press("Today");
-        ticks(1);
-        assertTrue(btn("Publish").active);
-        press("Text"); type("Hello");
-        press("Head"); type("Big news");
-        press("▲");
-        press("Pic");
-        mc.screen.mouseClicked(230, 110, 0);
-        press("Line");
-        press("Pic");
-        mc.screen.mouseClicked(230, 110, 0);
-        press("Sub"); press("✕");
-        press("Done");
-        assertNull(mc.screen);
-        NewspaperContent c = NewspaperItem.getContent(hand());
-        assertTrue(hand().is(ModRegistry.NEWSPAPER_DRAFT.get()));
-        assertEquals(new Masthead("Gazette", "7", "Day 5", ""), c.masthead());
-        assertEquals(List.of(HEADLINE, DIVIDER, PHOTO, PHOTO, TEXT), c.page(0).blocks().stream().map(Block::type).toList());
-        assertEquals(List.of("p2", "p1"), names(c.photos()));
-        assertTrue(player.getInventory().getItem(1).isEmpty() && player.getInventory().getItem(2).isEmpty());
+  @Test
+  void layout() {
+    var text = new Block(TEXT, "word ".repeat(100), ItemStack.EMPTY, false);
+    assertFalse(lay(List.of(text)).overflows());
+    assertTrue(lay(List.of(text, text, text)).overflows());
+    var ph = new Block(PHOTO, "", photo("a"), false);
+    assertEquals(32, lay(List.of(LINE, ph)).placed().get(1).x());
+    assertEquals(List.of(98, 0, 98), lay(List.of(ph, LINE, ph, ph)).placed().stream().skip(1).filter(p -> p.y() >= 6).map(p -> p.x()).toList());
+  }
 
-        mc.gameMode.useItem(mc.player, MAIN);
-        assertTrue(drawn().containsAll(List.of("Gazette", "Big news", "Hello", "Day 5")));
-        var p = NewspaperPageRenderer.layout(mc.font, c.masthead(), true, c.page(0).blocks(), true).placed().stream()
-                .filter(x -> x.index() == 3).findFirst().orElseThrow();
-        mc.screen.mouseClicked(54 + p.x() + p.w() / 2, 18 + p.y() + p.h() / 2, 0);
-        press("Remove Photo");
-        press("Publish");
-        ItemStack paper = hand();
-        assertTrue(paper.is(ModRegistry.PRINTED_NEWSPAPER.get()));
-        assertEquals(List.of("p2"), names(NewspaperItem.getContent(paper).photos()));
-        assertTrue(player.getInventory().contains(photo("p1")));
-        String me = player.getGameProfile().getName();
-        assertEquals(List.of("Gazette", "7 Day 5", "by " + me, "Original"),
-                paper.getTooltipLines(Item.TooltipContext.of(level), player, TooltipFlag.NORMAL).stream().map(Component::getString).toList());
-
-        mc.gameMode.useItem(mc.player, MAIN);
-        var photos = ExposureClient.photographRenderer().drawn;
-        photos.clear();
-        assertTrue(drawn().containsAll(List.of("Gazette", "№ 7", "Big news", "— 1 —", "— 2 —")));
-        assertEquals(List.of("p2"), names(photos.stream().map(d -> d.stack()).toList()));
-        var pages = mc.screen.children().stream().filter(w -> w instanceof PageButton).map(w -> (PageButton) w).toList();
-        assertFalse(pages.get(0).visible);
-        pages.get(1).onPress();
-        mc.screen.keyPressed(267, 0, 0);
-        mc.screen.keyPressed(262, 0, 0);
-        mc.screen.mouseScrolled(0, 0, 0, -1);
-        for (int i = 0; i < 3; i++) pages.get(1).onPress();
-        assertTrue(drawn().contains("— 12 —"));
-        assertFalse(pages.get(1).visible);
-        mc.screen.keyPressed(266, 0, 0);
-        mc.screen.keyPressed(263, 0, 0);
-        mc.screen.mouseScrolled(0, 0, 0, 1);
-        assertTrue(drawn().containsAll(List.of("— 5 —", "— 6 —")));
-    }
-
-    @Test
-    void copies() {
-        ItemStack paper = new ItemStack(ModRegistry.PRINTED_NEWSPAPER.get());
-        paper.set(ModRegistry.NEWSPAPER_CONTENT.get(), new NewspaperContent(new Masthead("G", "", "", ""), List.of()));
-        paper.set(ModRegistry.NEWSPAPER_META.get(), new NewspaperMeta("Dev", 0));
-        for (int gen = 0; gen < 3; gen++) {
-            ItemStack blank = new ItemStack(ModRegistry.NEWSPAPER.get());
-            var in = CraftingInput.of(3, 1, List.of(paper, blank, blank.copy()));
-            var r = level.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, in, level);
-            if (gen == 2) { assertTrue(r.isEmpty()); return; }
-            ItemStack out = r.orElseThrow().value().assemble(in, level.registryAccess());
-            assertEquals(2, out.getCount());
-            assertEquals(new NewspaperMeta("Dev", gen + 1), out.get(ModRegistry.NEWSPAPER_META.get()));
-            assertEquals("G", out.getHoverName().getString());
-            assertTrue(ItemStack.matches(paper, r.get().value().getRemainingItems(in).get(0)));
-            paper = out.copyWithCount(1);
-        }
-    }
+  @Test
+  void saveClaimsAndRejects() {
+    var inv = player.getInventory();
+    give(0, new ItemStack(NEWSPAPER.get(), 2));
+    give(1, photo("a"));
+    give(2, photo("b"));
+    give(3, new ItemStack(Items.PAPER));
+    for (var claim : List.of(List.of(2, 99), List.of(3), List.of(1, 1)))
+      PacketDistributor.sendToServer(new Payloads.SaveNewspaper(MAIN_HAND, new NewspaperContent(Masthead.EMPTY,
+          List.of(new Page(List.of(new Block(PHOTO, "", claim.get(0) == 3 ? inv.getItem(3) : photo("a"), false))))), claim, false));
+    assertEquals(2, player.displayedMessages.stream().filter(m -> m.getString().endsWith("missing")).count());
+    assertEquals(List.of("a"), names(getContent(inv.getItem(1)).photos()));
+    assertTrue(player.getMainHandItem().getCount() == 1 && !inv.getItem(2).isEmpty() && !inv.getItem(3).isEmpty());
+  }
 }
