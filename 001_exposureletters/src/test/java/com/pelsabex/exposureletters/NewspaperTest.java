@@ -146,4 +146,35 @@ class NewspaperTest extends PlayerTest {
     assertEquals(List.of("a"), names(getContent(inv.getItem(1)).photos()));
     assertTrue(player.getMainHandItem().getCount() == 1 && !inv.getItem(2).isEmpty() && !inv.getItem(3).isEmpty());
   }
+
+  @Test
+  void editorLimits() {
+    give(0, new ItemStack(NEWSPAPER.get()));
+    use();
+    java.util.function.Predicate<String> on = l -> mc.screen.children().stream()
+        .anyMatch(w -> w instanceof Button b && b.active && b.getMessage().getString().equals(l));
+    Runnable next = () -> ((Button) mc.screen.children().get(1)).onPress();
+    String words = ">" + "word ".repeat(100);
+    press(">Times", "Pic", "Pic");
+    assertTrue(on.test("Pic") && on.test("Publish"));
+    press("Pic"); // 3 photos: only Pic goes off
+    assertTrue(!on.test("Pic") && on.test("Head"));
+    press("Head", "Line", "Sub", "Head");
+    assertTrue(on.test("Text"));
+    press("Text"); // 8 blocks: every add button off
+    assertTrue(List.of("Head", "Sub", "Text", "Pic", "Line").stream().noneMatch(on));
+    press("✕");
+    assertTrue(on.test("Text") && on.test("Publish"));
+    for (int i = 0; i < 10; i++) next.run();
+    for (int i = 0; i < 4; i++) press("Text", words); // a text box holds ~10 lines: 4 fill page 11 past its end
+    ticks(1);
+    assertTrue(drawn().contains("Page 11 of 12") && !on.test("Publish"));
+    press("✕");
+    assertTrue(on.test("Publish"));
+    press("Text", words);
+    for (int i = 0; i < 5; i++) next.run(); // no page past 12
+    assertTrue(drawn().contains("Page 12 of 12") && !on.test("Publish"));
+    press("Done");
+    assertEquals(12, getContent(player.getMainHandItem()).pages().size());
+  }
 }
