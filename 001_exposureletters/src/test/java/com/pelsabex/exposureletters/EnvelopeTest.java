@@ -128,5 +128,10 @@ class EnvelopeTest extends PlayerTest {
         click(12, 0); click(36, 0); click(12, 1);
         assertEquals(3, inv(12).getCount());
         assertEquals("generic", EnvelopeItem.getStamp(cursor()));
+
+        click(36, 0); give(13, env(1));
+        click(13, 0); click(9, 1); click(14, 1); click(11, 0);
+        assertTrue(inv(14).is(ModRegistry.NOTE.get()) && cursor().isEmpty());
+        assertEquals(3, inv(11).getCount());
     }
 }

@@ -104,8 +104,8 @@ public class EnvelopeItem extends Item {
         }
         if (nonEmpty.isEmpty()) {
             stack.remove(ModRegistry.ENVELOPE_CONTENTS.get());
-            // restore stackability
-            stack.remove(DataComponents.MAX_STACK_SIZE);
+            // restore stackability; a stamped envelope stays unique
+            stack.set(DataComponents.MAX_STACK_SIZE, hasStamp(stack) ? 1 : stack.getItem().getDefaultMaxStackSize());
         } else {
             stack.set(ModRegistry.ENVELOPE_CONTENTS.get(), ItemContainerContents.fromItems(nonEmpty));
             stack.set(DataComponents.MAX_STACK_SIZE, 1);
