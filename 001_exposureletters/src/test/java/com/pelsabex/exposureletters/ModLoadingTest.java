@@ -53,8 +53,8 @@ class ModLoadingTest extends PlayerTest {
         for (var tab : List.of(own, exposure)) {
             assertEquals(StampItem.DESIGNS, tab.stream().filter(s -> s.is(ModRegistry.STAMP_ITEM.get())).map(StampItem::getDesign).toList());
             assertTrue(tab.stream().anyMatch(s -> s.is(ModRegistry.NOTE.get())));
+            assertTrue(tab.stream().anyMatch(s -> s.is(ModRegistry.PAPER_BOAT.get())));
         }
-        assertTrue(exposure.stream().anyMatch(s -> s.is(ModRegistry.PAPER_BOAT.get())));
 
         ItemStack note = new ItemStack(ModRegistry.NOTE.get());
         NoteItem.setContent(note, new NoteContent("Hi", "Dev"));

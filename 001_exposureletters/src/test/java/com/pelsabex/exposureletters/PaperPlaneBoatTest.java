@@ -103,7 +103,7 @@ class PaperPlaneBoatTest extends PlayerTest {
                 .get(PAPER_BOAT_BE.get())).render(mc.level.getBlockEntity(on), 0, new PoseStack(), buf, 0xF000F0, 0);
         assertEquals(72, buf.vertices(RenderType.entityCutoutNoCull(PaperBoatRenderer.TEXTURE)).size());
         level.setBlock(water, Blocks.STONE.defaultBlockState(), 3);
-        level.removeBlock(on, false);
+        assertTrue(level.getBlockState(on).isAir());
         mc.gameMode.useItem(mc.player, H);
         assertTrue(level.getBlockState(on).isAir());
         assertEquals("Ahoy", text(craft(1, player.getInventory().getItem(0))));

@@ -237,6 +237,7 @@ public final class ModRegistry {
             output.accept(NEWSPAPER.get());
             output.accept(PAPER_HAT.get());
             output.accept(PAPER_PLANE.get());
+            output.accept(PAPER_BOAT.get());
           })
           .build());
 

@@ -50,7 +50,10 @@ public class BlockItem extends Item {
     }
 
     @Nullable
-    protected BlockState getPlacementState(BlockPlaceContext context) { return block.getStateForPlacement(context); }
+    protected BlockState getPlacementState(BlockPlaceContext context) {
+        BlockState state = block.getStateForPlacement(context);
+        return state != null && state.canSurvive(context.getLevel(), context.getClickedPos()) ? state : null;
+    }
 
     @Override
     public String getDescriptionId() { return block.getDescriptionId(); }

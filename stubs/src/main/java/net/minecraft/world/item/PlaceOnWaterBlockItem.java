@@ -20,24 +20,21 @@ public class PlaceOnWaterBlockItem extends BlockItem {
 
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        BlockHitResult water = waterInView(level, player);
-        if (water == null) return InteractionResultHolder.pass(player.getItemInHand(hand));
-        BlockPos above = water.getBlockPos().above();
-        if (!level.getBlockState(above).isAir()) return InteractionResultHolder.pass(player.getItemInHand(hand));
-        BlockHitResult onSurface = new BlockHitResult(water.getLocation(), Direction.UP, above, false);
+        BlockHitResult hit = hitInView(level, player);
+        if (hit == null) return InteractionResultHolder.pass(player.getItemInHand(hand));
+        BlockHitResult onSurface = new BlockHitResult(hit.getLocation(), Direction.UP, hit.getBlockPos().above(), false);
         InteractionResult result = super.useOn(new UseOnContext(player, hand, onSurface));
         return new InteractionResultHolder<>(result, player.getItemInHand(hand));
     }
 
-    private static BlockHitResult waterInView(Level level, Player player) {
+    private static BlockHitResult hitInView(Level level, Player player) {
         Vec3 eye = player.getEyePosition();
         Vec3 dir = player.getViewVector(1.0F);
         for (double d = 0; d <= REACH; d += 0.05) {
             Vec3 p = eye.add(dir.scale(d));
             BlockPos pos = BlockPos.containing(p.x, p.y, p.z);
             BlockState state = level.getBlockState(pos);
-            if (state.is(Blocks.WATER)) return new BlockHitResult(p, Direction.UP, pos, false);
-            if (!state.isAir()) return null;
+            if (!state.isAir()) return new BlockHitResult(p, Direction.UP, pos, false);
         }
         return null;
     }
