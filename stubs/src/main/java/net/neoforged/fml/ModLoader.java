@@ -167,7 +167,7 @@ public final class ModLoader {
                     throw new IllegalStateException("@SubscribeEvent method " + m + " must be static with one Event parameter");
                 }
                 Class<? extends Event> type = m.getParameterTypes()[0].asSubclass(Event.class);
-                IEventBus bus = IModBusEvent.class.isAssignableFrom(type) ? BUSES.get(modId) : NeoForge.EVENT_BUS;
+                IEventBus bus = sub.bus() == EventBusSubscriber.Bus.MOD ? BUSES.get(modId) : NeoForge.EVENT_BUS;
                 m.setAccessible(true);
                 listen(bus, se, type, m);
             }

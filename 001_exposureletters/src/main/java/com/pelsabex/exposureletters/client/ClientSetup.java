@@ -33,7 +33,7 @@ import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsE
 /**
  * Client-side setup: property overrides, renderers, tooltips, layers, item colours and the hat model.
  */
-@EventBusSubscriber(modid = "exposure_letters", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "exposure_letters", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientSetup {
     private ClientSetup() {}
 
