@@ -8,6 +8,7 @@ import com.pelsabex.exposureletters.util.LecternBookAccess;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
@@ -132,10 +133,10 @@ public abstract class LecternBlockEntityMixin extends BlockEntity implements Lec
     @Inject(method = "loadAdditional", at = @At("TAIL"))
     private void exposureLetters$afterLoad(CompoundTag tag, HolderLookup.Provider registries, CallbackInfo ci) {
         ItemStack book = this.getBook();
-        if ((book == null || book.isEmpty()) && tag.contains("ExposureBook", 10)) {
+        if ((book == null || book.isEmpty()) && tag.contains("ExposureBook", Tag.TAG_COMPOUND)) {
             book = ItemStack.parseOptional(registries, tag.getCompound("ExposureBook"));
         }
-        if ((book == null || book.isEmpty()) && tag.contains("Book", 10)) {
+        if ((book == null || book.isEmpty()) && tag.contains("Book", Tag.TAG_COMPOUND)) {
             book = ItemStack.parseOptional(registries, tag.getCompound("Book"));
         }
         this.exposureLetters$syncedBook = book == null || book.isEmpty() ? ItemStack.EMPTY : book.copyWithCount(1);

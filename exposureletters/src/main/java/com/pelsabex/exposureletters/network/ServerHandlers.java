@@ -75,7 +75,7 @@ public final class ServerHandlers {
     public static void editNote(Payloads.EditNote payload, IPayloadContext context) {
         if (!(context.player() instanceof ServerPlayer player)) return;
 
-        String text = NewspaperContent.clamp(payload.text(), 1024);
+        String text = NewspaperContent.clamp(payload.text(), NoteContent.MAX_LENGTH);
         var content = new NoteContent(text, text.isBlank() ? "" : player.getGameProfile().getName());
 
         if (payload.lectern().isPresent()) {

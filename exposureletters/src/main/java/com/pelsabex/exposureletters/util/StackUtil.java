@@ -18,7 +18,7 @@ public final class StackUtil {
 
         ItemStack rest = stack.split(stack.getCount() - 1);
         Inventory inv = player.getInventory();
-        int heldSlot = hand == InteractionHand.MAIN_HAND ? inv.selected : 40;
+        int heldSlot = hand == InteractionHand.MAIN_HAND ? inv.selected : Inventory.SLOT_OFFHAND;
         for (int i = 0; i < inv.items.size(); i++) {
             if (i == heldSlot) continue;
             if (inv.items.get(i).isEmpty()) {

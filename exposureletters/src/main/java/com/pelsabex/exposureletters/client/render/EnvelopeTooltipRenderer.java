@@ -32,7 +32,7 @@ public class EnvelopeTooltipRenderer implements ClientTooltipComponent {
     @Override
     public void renderImage(Font font, int x, int y, GuiGraphics graphics) {
         graphics.blit(TEXTURE, x, y, 0, 180, 94, 22);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < EnvelopeItem.SLOTS; i++) {
             int sx = x + 2 + i * 18;
             int sy = y + 2;
             graphics.blit(TEXTURE, sx, sy, 232, 0, 18, 18);

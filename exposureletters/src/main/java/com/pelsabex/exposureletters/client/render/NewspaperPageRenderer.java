@@ -186,7 +186,7 @@ public final class NewspaperPageRenderer {
         // Up to three photos float below the flow, alternating between the right and left edges.
         List<Integer> photoIndices = new ArrayList<>();
         for (int i = 0; i < blocks.size(); i++) {
-            if (blocks.get(i).type() == NewspaperContent.BlockType.PHOTO && photoIndices.size() < 3) photoIndices.add(i);
+            if (blocks.get(i).type() == NewspaperContent.BlockType.PHOTO && photoIndices.size() < NewspaperContent.MAX_PHOTOS_PER_PAGE) photoIndices.add(i);
         }
         int count = photoIndices.size();
         int available = Math.max(36, CONTENT_H - y);

@@ -90,7 +90,7 @@ public class EnvelopeScreen extends Screen {
         if (signing) {
             sealImprintBox = new EditBox(font, left + 20, top + 48, 180, 16,
                     Component.translatable("gui.exposure_letters.envelope.from"));
-            sealImprintBox.setMaxLength(32);
+            sealImprintBox.setMaxLength(EnvelopeAddress.MAX_LENGTH);
             if (from.isBlank()) from = minecraft.player.getGameProfile().getName();
             sealImprintBox.setValue(from);
             sealImprintBox.setResponder(s -> {
@@ -119,7 +119,7 @@ public class EnvelopeScreen extends Screen {
             int fromX = left + 14 + 3 + font.width(fromLabel);
             fromArea = new PaperTextArea(font, fromX, top + 68, left + 150 - fromX, 13, fromLabel)
                     .setMultiline(false)
-                    .setMaxLength(32)
+                    .setMaxLength(EnvelopeAddress.MAX_LENGTH)
                     .setTextColor(INK)
                     .setPlaceholder(Component.translatable("gui.exposure_letters.envelope.from.placeholder"))
                     .setResponder(s -> from = s);
@@ -128,7 +128,7 @@ public class EnvelopeScreen extends Screen {
             int toX = left + 70 + 3 + font.width(toLabel);
             toArea = new PaperTextArea(font, toX, top + 92, left + 208 - toX, 13, toLabel)
                     .setMultiline(false)
-                    .setMaxLength(32)
+                    .setMaxLength(EnvelopeAddress.MAX_LENGTH)
                     .setTextColor(INK)
                     .setPlaceholder(Component.translatable("gui.exposure_letters.envelope.to.placeholder"))
                     .setResponder(s -> to = s);
@@ -232,7 +232,7 @@ public class EnvelopeScreen extends Screen {
                 left + 70, top + 94, LABEL, false);
 
         MutableComponent count = Component.translatable("gui.exposure_letters.envelope.count",
-                EnvelopeItem.countContents(envelope()), 5);
+                EnvelopeItem.countContents(envelope()), EnvelopeItem.SLOTS);
         g.drawString(font, count, left + W - 10 - font.width(count), top + H - 12, LABEL, false);
 
         // The stamp corner.

@@ -94,7 +94,7 @@ public class NewspaperEditScreen extends Screen {
         masthead[2] = m.date();
         masthead[3] = m.slogan();
         selected = -1; // open on the masthead so there is something to edit
-        for (int p = 0; p < 12; p++) {
+        for (int p = 0; p < NewspaperContent.PAGE_COUNT; p++) {
             List<EBlock> blocks = new ArrayList<>();
             for (NewspaperContent.Block block : content.page(p).blocks()) {
                 blocks.add(EBlock.of(block));
@@ -241,13 +241,13 @@ public class NewspaperEditScreen extends Screen {
 
     @Override
     protected void init() {
-        this.scale = Math.min(1.0F, (this.height - 16.0F) / 220.0F);
-        int pageW = (int) (168.0F * this.scale);
+        this.scale = Math.min(1.0F, (this.height - 16.0F) / NewspaperPageRenderer.PAGE_H);
+        int pageW = (int) (NewspaperPageRenderer.PAGE_W * this.scale);
         this.pageX = Math.max(4, (this.width - (pageW + 10 + PANEL_W)) / 2);
-        this.pageY = (this.height - (int) (220.0F * this.scale)) / 2;
+        this.pageY = (this.height - (int) (NewspaperPageRenderer.PAGE_H * this.scale)) / 2;
         this.panelX = this.pageX + pageW + 10;
         this.panelY = this.pageY;
-        this.panelH = (int) (220.0F * this.scale);
+        this.panelH = (int) (NewspaperPageRenderer.PAGE_H * this.scale);
         this.pickerY = -1;
 
         addRenderableWidget(new PageButton(this.panelX, this.panelY, false, b -> changePage(-1), true));
@@ -263,7 +263,7 @@ public class NewspaperEditScreen extends Screen {
         int buttonW = PANEL_W / types.length;
         for (int i = 0; i < types.length; i++) {
             NewspaperContent.BlockType type = types[i];
-            boolean photoLimitReached = type == NewspaperContent.BlockType.PHOTO && photoCount >= 3;
+            boolean photoLimitReached = type == NewspaperContent.BlockType.PHOTO && photoCount >= NewspaperContent.MAX_PHOTOS_PER_PAGE;
             String tooltipKey = photoLimitReached
                     ? "gui.exposure_letters.newspaper.add.photo.limit"
                     : "gui.exposure_letters.newspaper.add." + type.getSerializedName() + ".tooltip";
@@ -273,7 +273,7 @@ public class NewspaperEditScreen extends Screen {
                     .bounds(this.panelX + i * buttonW, addY, buttonW - 2, 18)
                     .tooltip(Tooltip.create(Component.translatable(tooltipKey)))
                     .build();
-            add.active = blocks().size() < 8 && !photoLimitReached;
+            add.active = blocks().size() < NewspaperContent.MAX_BLOCKS_PER_PAGE && !photoLimitReached;
             addRenderableWidget(add);
         }
 
@@ -294,7 +294,8 @@ public class NewspaperEditScreen extends Screen {
         if (selected == -1 && page == 0) {
             // masthead fields, plus a "today" button while the date is blank
             String[] keys = { "title", "issue", "date", "slogan" };
-            int[] limits = { 32, 16, 32, 64 };
+            int[] limits = { NewspaperContent.Masthead.TITLE_LENGTH, NewspaperContent.Masthead.ISSUE_LENGTH,
+                    NewspaperContent.Masthead.DATE_LENGTH, NewspaperContent.Masthead.SLOGAN_LENGTH };
             for (int i = 0; i < keys.length; i++) {
                 final int index = i;
                 EditBox box = new EditBox(this.font, this.panelX, fieldY + i * 20, PANEL_W, 16,
@@ -398,14 +399,14 @@ public class NewspaperEditScreen extends Screen {
     }
 
     private void changePage(int delta) {
-        page = Math.max(0, Math.min(11, page + delta));
+        page = Math.max(0, Math.min(NewspaperContent.PAGE_COUNT - 1, page + delta));
         selected = page == 0 ? -1 : NONE;
         rebuildWidgets();
     }
 
     private void addBlock(NewspaperContent.BlockType type) {
-        if (blocks().size() >= 8) return;
-        if (type == NewspaperContent.BlockType.PHOTO && photoCountOnPage() >= 3) return;
+        if (blocks().size() >= NewspaperContent.MAX_BLOCKS_PER_PAGE) return;
+        if (type == NewspaperContent.BlockType.PHOTO && photoCountOnPage() >= NewspaperContent.MAX_PHOTOS_PER_PAGE) return;
         int at = selected >= 0 ? selected + 1 : blocks().size();
         int divider = lastDividerIndex();
         if (type == NewspaperContent.BlockType.PHOTO && divider >= 0 && at <= divider) {
@@ -469,8 +470,8 @@ public class NewspaperEditScreen extends Screen {
         // Page area: click to select a block.
         double pageMouseX = (mouseX - pageX) / scale - 8.0;
         double pageMouseY = (mouseY - pageY) / scale - 8.0;
-        if (mouseX >= pageX && mouseX < pageX + 168.0F * scale
-                && mouseY >= pageY && mouseY < pageY + 220.0F * scale) {
+        if (mouseX >= pageX && mouseX < pageX + NewspaperPageRenderer.PAGE_W * scale
+                && mouseY >= pageY && mouseY < pageY + NewspaperPageRenderer.PAGE_H * scale) {
             int hit = NONE;
             for (NewspaperPageRenderer.Placed placed : layout(page).placed()) {
                 if (placed.contains(pageMouseX, pageMouseY)) hit = placed.index();
@@ -508,7 +509,7 @@ public class NewspaperEditScreen extends Screen {
                 records(page), pageX, pageY, scale, page + 1, true, selected);
 
         Component pageNumber = Component.translatable("gui.exposure_letters.newspaper.page",
-                page + 1, 12);
+                page + 1, NewspaperContent.PAGE_COUNT);
         graphics.drawString(this.font, pageNumber,
                 panelX + (PANEL_W - font.width(pageNumber)) / 2, panelY + 3, 0xFFFFFFFF);
 
@@ -557,11 +558,11 @@ public class NewspaperEditScreen extends Screen {
 
         if (layout(page).overflows()) {
             Component warn = Component.translatable("gui.exposure_letters.newspaper.overflow");
-            int pageW = (int) (168.0F * scale);
+            int pageW = (int) (NewspaperPageRenderer.PAGE_W * scale);
             graphics.pose().pushPose();
             graphics.pose().translate(0, 0, 200);
             graphics.drawString(this.font, warn, pageX + (pageW - font.width(warn)) / 2,
-                    pageY + (int) (220.0F * scale) - 12, 0xFFFF3333);
+                    pageY + (int) (NewspaperPageRenderer.PAGE_H * scale) - 12, 0xFFFF3333);
             graphics.pose().popPose();
         }
     }

@@ -42,11 +42,11 @@ public class NewspaperReadScreen extends Screen {
 
     @Override
     protected void init() {
-        scale = Math.min(1f, Math.min((height - 40f) / 220f, (width - 20f) / 338f));
+        scale = Math.min(1f, Math.min((height - 40f) / NewspaperPageRenderer.PAGE_H, (width - 20f) / 338f));
         int spanW = (int) (338f * scale);
         pagesX = (width - spanW) / 2;
         pagesY = 8;
-        int btnY = pagesY + (int) (220f * scale) + 6;
+        int btnY = pagesY + (int) (NewspaperPageRenderer.PAGE_H * scale) + 6;
         back = addRenderableWidget(new PageButton(pagesX, btnY, false, b -> turn(-1), true));
         forward = addRenderableWidget(new PageButton(pagesX + spanW - 23, btnY, true, b -> turn(1), true));
         if (lectern != null) {

@@ -57,7 +57,7 @@ public class NoteScreen extends Screen {
         paperTop = Math.max(4, (height - PAPER_H - 28) / 2);
 
         area = new PaperTextArea(font, paperLeft + 14, paperTop + 20, PAPER_W - 28, PAPER_H - 44, Component.empty())
-                .setMaxLength(1024)
+                .setMaxLength(NoteContent.MAX_LENGTH)
                 .setTextColor(0xFF221E18) // flat printed ink
                 .setPlaceholder(Component.translatable("gui.exposure_letters.note.placeholder"))
                 .setResponder(t -> this.text = t);
@@ -107,7 +107,7 @@ public class NoteScreen extends Screen {
     @Override
     public void render(GuiGraphics gfx, int mx, int my, float partial) {
         super.render(gfx, mx, my, partial);
-        MutableComponent count = Component.literal(text.length() + "/1024");
+        MutableComponent count = Component.literal(text.length() + "/" + NoteContent.MAX_LENGTH);
         gfx.drawString(font, count, paperLeft + PAPER_W - 14 - font.width(count), paperTop + PAPER_H - 17, 0xFF8A8270, false);
     }
 
