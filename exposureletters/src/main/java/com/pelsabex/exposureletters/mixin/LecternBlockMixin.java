@@ -50,7 +50,7 @@ public abstract class LecternBlockMixin {
             return;
         }
 
-        if (!(Boolean) state.getValue(LecternBlock.HAS_BOOK) && LecternItemRenderer.isExposureLecternItem(holding)) {
+        if (!state.getValue(LecternBlock.HAS_BOOK) && LecternItemRenderer.isExposureLecternItem(holding)) {
             // Copy before the original stack gets consumed.
             ItemStack sled = holding.copyWithCount(1);
             lectern.exposureLetters$setClientBook(sled);
@@ -147,7 +147,7 @@ public abstract class LecternBlockMixin {
     }
 
     // In creative, an identical stack already in the inventory means nothing is added.
-    private static void giveTakenToPlayer(net.minecraft.server.level.ServerPlayer player, ItemStack stack) {
+    private static void giveTakenToPlayer(ServerPlayer player, ItemStack stack) {
         if (player.getAbilities().instabuild) {
             for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
                 if (ItemStack.isSameItemSameComponents(player.getInventory().getItem(i), stack)) {

@@ -83,7 +83,7 @@ public final class NewspaperPageRenderer {
 
     private static List<FormattedCharSequence> wrap(Font font, Component text, int wrapWidth, float scale) {
         if (text.getString().isEmpty()) {
-            return List.<FormattedCharSequence>of();
+            return List.of();
         }
         return font.split(text, Math.max(1, (int) (wrapWidth / scale)));
     }

@@ -44,14 +44,14 @@ public class PaperPlaneRenderer extends EntityRenderer<PaperPlane> {
         // Lift the model slightly above the entity origin.
         poseStack.translate(0.0F, 0.10F, 0.0F);
         // Yaw: the model's nose points along local +X, hence the -90° offset.
-        poseStack.mulPose(com.mojang.math.Axis.YP.rotationDegrees(
-                net.minecraft.util.Mth.lerp(partialTick, entity.yRotO, entity.getYRot()) - 90.0F));
-        poseStack.mulPose(com.mojang.math.Axis.ZP.rotationDegrees(
-                net.minecraft.util.Mth.lerp(partialTick, entity.xRotO, entity.getXRot())));
+        poseStack.mulPose(Axis.YP.rotationDegrees(
+                Mth.lerp(partialTick, entity.yRotO, entity.getYRot()) - 90.0F));
+        poseStack.mulPose(Axis.ZP.rotationDegrees(
+                Mth.lerp(partialTick, entity.xRotO, entity.getXRot())));
         // Roll flutter while the plane is moving.
         if (entity.getDeltaMovement().lengthSqr() > 0.01) {
-            float flutter = net.minecraft.util.Mth.sin((entity.tickCount + partialTick) * 0.4F);
-            poseStack.mulPose(com.mojang.math.Axis.XP.rotationDegrees(flutter * 6.0F));
+            float flutter = Mth.sin((entity.tickCount + partialTick) * 0.4F);
+            poseStack.mulPose(Axis.XP.rotationDegrees(flutter * 6.0F));
         }
 
         VertexConsumer vc = bufferSource.getBuffer(
