@@ -52,9 +52,9 @@ public abstract class LecternBlockMixin {
 
         if (!state.getValue(LecternBlock.HAS_BOOK) && LecternItemRenderer.isExposureLecternItem(holding)) {
             // Copy before the original stack gets consumed.
-            ItemStack sled = holding.copyWithCount(1);
-            lectern.exposureLetters$setClientBook(sled);
-            if (level.isClientSide()) LecternItemRenderer.setClientBook(pos, sled);
+            ItemStack placed = holding.copyWithCount(1);
+            lectern.exposureLetters$setClientBook(placed);
+            if (level.isClientSide()) LecternItemRenderer.setClientBook(pos, placed);
         }
     }
 

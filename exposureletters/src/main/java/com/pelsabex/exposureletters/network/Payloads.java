@@ -72,7 +72,7 @@ public final class Payloads {
         @Override public Type<? extends CustomPacketPayload> type() { return TYPE; }
     }
 
-    // ---- client -> server: Printing press ----
+    // ---- client -> server: Newspaper ----
 
     public record SaveNewspaper(InteractionHand hand, NewspaperContent content, List<Integer> usedSlots, boolean publish)
             implements CustomPacketPayload {

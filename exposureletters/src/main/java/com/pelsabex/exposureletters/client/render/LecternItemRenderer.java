@@ -83,9 +83,9 @@ public final class LecternItemRenderer {
 		}
 		// Then the lectern's own book.
 		if (book.isEmpty()) {
-			final ItemStack be = entity.getBook();
-			if (be != null && !be.isEmpty()) {
-				book = be;
+			final ItemStack lecternBook = entity.getBook();
+			if (lecternBook != null && !lecternBook.isEmpty()) {
+				book = lecternBook;
 			}
 		}
 

@@ -44,8 +44,8 @@ public class PaperBoatRenderer implements BlockEntityRenderer<PaperBoatBlockEnti
         float deckY = 0f;
         float gunwaleY = 0.165f;
         float shoulderY = 0.215f;
-        float railY = 0.055f;
-        float rimY = 0.375f;
+        float floorY = 0.055f;
+        float mastTopY = 0.375f;
         float halfW = 0.105f;
         float xShoulder = 0.195f;
         float zDeck = 0.22f;
@@ -139,43 +139,43 @@ public class PaperBoatRenderer implements BlockEntityRenderer<PaperBoatBlockEnti
         quad(vc, last, light, overlay, plankLight,
                 0f, 1f, 0f,
                 -xShoulder, gunwaleY, -zGunwale, 0.1f, 0.2f,
-                -halfW, railY, -zGunwale, 0.3f, 0.4f,
-                -halfW, railY, zGunwale, 0.3f, 0.6f,
+                -halfW, floorY, -zGunwale, 0.3f, 0.4f,
+                -halfW, floorY, zGunwale, 0.3f, 0.6f,
                 -xShoulder, gunwaleY, zGunwale, 0.1f, 0.8f);
         quad(vc, last, light, overlay, plankLight,
                 0f, 1f, 0f,
                 xShoulder, gunwaleY, zGunwale, 0.9f, 0.8f,
-                halfW, railY, zGunwale, 0.7f, 0.6f,
-                halfW, railY, -zGunwale, 0.7f, 0.4f,
+                halfW, floorY, zGunwale, 0.7f, 0.6f,
+                halfW, floorY, -zGunwale, 0.7f, 0.4f,
                 xShoulder, gunwaleY, -zGunwale, 0.9f, 0.2f);
         quad(vc, last, light, overlay, plankDark,
                 0f, 1f, 0f,
-                -halfW, railY, -zGunwale, 0.3f, 0.3f,
-                -halfW, railY, zGunwale, 0.3f, 0.7f,
-                halfW, railY, zGunwale, 0.7f, 0.7f,
-                halfW, railY, -zGunwale, 0.7f, 0.3f);
+                -halfW, floorY, -zGunwale, 0.3f, 0.3f,
+                -halfW, floorY, zGunwale, 0.3f, 0.7f,
+                halfW, floorY, zGunwale, 0.7f, 0.7f,
+                halfW, floorY, -zGunwale, 0.7f, 0.3f);
 
         // Sails — four triangles meeting at the mast top
         tri(vc, last, light, overlay, paper,
                 -0.65f, 0.45f, -0.6f,
-                0f, rimY, 0f, 0.5f, 0f,
-                0f, railY, -zSail, 0.5f, 0.8f,
-                -xSail, railY, 0f, 0.1f, 0.8f);
+                0f, mastTopY, 0f, 0.5f, 0f,
+                0f, floorY, -zSail, 0.5f, 0.8f,
+                -xSail, floorY, 0f, 0.1f, 0.8f);
         tri(vc, last, light, overlay, paperShade,
                 0.65f, 0.45f, -0.6f,
-                0f, rimY, 0f, 0.5f, 0f,
-                xSail, railY, 0f, 0.9f, 0.8f,
-                0f, railY, -zSail, 0.5f, 0.8f);
+                0f, mastTopY, 0f, 0.5f, 0f,
+                xSail, floorY, 0f, 0.9f, 0.8f,
+                0f, floorY, -zSail, 0.5f, 0.8f);
         tri(vc, last, light, overlay, paperDark,
                 -0.65f, 0.45f, 0.6f,
-                0f, rimY, 0f, 0.5f, 0f,
-                -xSail, railY, 0f, 0.1f, 0.8f,
-                0f, railY, zSail, 0.5f, 0.8f);
+                0f, mastTopY, 0f, 0.5f, 0f,
+                -xSail, floorY, 0f, 0.1f, 0.8f,
+                0f, floorY, zSail, 0.5f, 0.8f);
         tri(vc, last, light, overlay, plank,
                 0.65f, 0.45f, 0.6f,
-                0f, rimY, 0f, 0.5f, 0f,
-                0f, railY, zSail, 0.5f, 0.8f,
-                xSail, railY, 0f, 0.9f, 0.8f);
+                0f, mastTopY, 0f, 0.5f, 0f,
+                0f, floorY, zSail, 0.5f, 0.8f,
+                xSail, floorY, 0f, 0.9f, 0.8f);
 
         pose.popPose();
     }

@@ -53,121 +53,121 @@ public class PaperHatModel extends HumanoidModel<LivingEntity> {
         int cEdge =  shade(color, 0.76F);
 
         // ---- heights and radii of the band ----
-        final float yTop = -0.345F, yRim = -0.495F, yBrim = -0.845F;
-        final float rTopX = 0.305F, rTopZ = 0.295F;   // band corners at the lower edge
-        final float rRimZ = 0.312F;                   // front/back center at the lower edge
-        final float rMidZ = 0.302F;                   // front/back center at the upper edge
-        final float rCorX = 0.292F, rCorZ = 0.285F;   // band corners at the upper edge
-        final float rBrimX = 0.325F, rBrimZ = 0.312F; // side centers at the lower and upper edge
+        final float yBandLow = -0.345F, yBandHigh = -0.495F, yPeak = -0.845F;
+        final float rLowCornerX = 0.305F, rLowCornerZ = 0.295F;            // band corners at the lower edge
+        final float rLowCenterZ = 0.312F;                                  // front/back center at the lower edge
+        final float rHighCenterZ = 0.302F;                                 // front/back center at the upper edge
+        final float rHighCornerX = 0.292F, rHighCornerZ = 0.285F;          // band corners at the upper edge
+        final float rLowSideX = 0.325F, rHighSideX = 0.312F;               // side centers at the lower and upper edge
 
         // front and back panels, split at the center line
         quad(vc, pose, packedLight, packedOverlay, c, -0.1F, -0.05F, -0.99F,
-            -rCorX, yRim, -rCorZ, 0.0F, 0.625F,
-            -rTopX, yTop, -rTopZ, 0.0F, 1.0F,
-            0.0F, yTop, -rRimZ, 0.25F, 1.0F,
-            0.0F, yRim, -rMidZ, 0.25F, 0.625F);
+            -rHighCornerX, yBandHigh, -rHighCornerZ, 0.0F, 0.625F,
+            -rLowCornerX, yBandLow, -rLowCornerZ, 0.0F, 1.0F,
+            0.0F, yBandLow, -rLowCenterZ, 0.25F, 1.0F,
+            0.0F, yBandHigh, -rHighCenterZ, 0.25F, 0.625F);
         quad(vc, pose, packedLight, packedOverlay, cCrown, 0.1F, -0.05F, -0.99F,
-            0.0F, yRim, -rMidZ, 0.25F, 0.625F,
-            0.0F, yTop, -rRimZ, 0.25F, 1.0F,
-            rTopX, yTop, -rTopZ, 0.5F, 1.0F,
-            rCorX, yRim, -rCorZ, 0.5F, 0.625F);
+            0.0F, yBandHigh, -rHighCenterZ, 0.25F, 0.625F,
+            0.0F, yBandLow, -rLowCenterZ, 0.25F, 1.0F,
+            rLowCornerX, yBandLow, -rLowCornerZ, 0.5F, 1.0F,
+            rHighCornerX, yBandHigh, -rHighCornerZ, 0.5F, 0.625F);
         quad(vc, pose, packedLight, packedOverlay, cCrown, 0.1F, -0.05F, 0.99F,
-            rCorX, yRim, rCorZ, 0.0F, 0.625F,
-            rTopX, yTop, rTopZ, 0.0F, 1.0F,
-            0.0F, yTop, rRimZ, 0.25F, 1.0F,
-            0.0F, yRim, rMidZ, 0.25F, 0.625F);
+            rHighCornerX, yBandHigh, rHighCornerZ, 0.0F, 0.625F,
+            rLowCornerX, yBandLow, rLowCornerZ, 0.0F, 1.0F,
+            0.0F, yBandLow, rLowCenterZ, 0.25F, 1.0F,
+            0.0F, yBandHigh, rHighCenterZ, 0.25F, 0.625F);
         quad(vc, pose, packedLight, packedOverlay, c, -0.1F, -0.05F, 0.99F,
-            0.0F, yRim, rMidZ, 0.25F, 0.625F,
-            0.0F, yTop, rRimZ, 0.25F, 1.0F,
-            -rTopX, yTop, rTopZ, 0.5F, 1.0F,
-            -rCorX, yRim, rCorZ, 0.5F, 0.625F);
+            0.0F, yBandHigh, rHighCenterZ, 0.25F, 0.625F,
+            0.0F, yBandLow, rLowCenterZ, 0.25F, 1.0F,
+            -rLowCornerX, yBandLow, rLowCornerZ, 0.5F, 1.0F,
+            -rHighCornerX, yBandHigh, rHighCornerZ, 0.5F, 0.625F);
 
         // side panels, split at the side center
         quad(vc, pose, packedLight, packedOverlay, cFlap, -0.99F, -0.05F, -0.1F,
-            -rBrimZ, yRim, 0.0F, 0.0F, 0.625F,
-            -rBrimX, yTop, 0.0F, 0.0F, 1.0F,
-            -rTopX, yTop, -rTopZ, 0.25F, 1.0F,
-            -rCorX, yRim, -rCorZ, 0.25F, 0.625F);
+            -rHighSideX, yBandHigh, 0.0F, 0.0F, 0.625F,
+            -rLowSideX, yBandLow, 0.0F, 0.0F, 1.0F,
+            -rLowCornerX, yBandLow, -rLowCornerZ, 0.25F, 1.0F,
+            -rHighCornerX, yBandHigh, -rHighCornerZ, 0.25F, 0.625F);
         quad(vc, pose, packedLight, packedOverlay, cFlap, -0.99F, -0.05F, 0.1F,
-            -rCorX, yRim, rCorZ, 0.25F, 0.625F,
-            -rTopX, yTop, rTopZ, 0.25F, 1.0F,
-            -rBrimX, yTop, 0.0F, 0.5F, 1.0F,
-            -rBrimZ, yRim, 0.0F, 0.5F, 0.625F);
+            -rHighCornerX, yBandHigh, rHighCornerZ, 0.25F, 0.625F,
+            -rLowCornerX, yBandLow, rLowCornerZ, 0.25F, 1.0F,
+            -rLowSideX, yBandLow, 0.0F, 0.5F, 1.0F,
+            -rHighSideX, yBandHigh, 0.0F, 0.5F, 0.625F);
         quad(vc, pose, packedLight, packedOverlay, cFlap, 0.99F, -0.05F, -0.1F,
-            rCorX, yRim, -rCorZ, 0.0F, 0.625F,
-            rTopX, yTop, -rTopZ, 0.0F, 1.0F,
-            rBrimX, yTop, 0.0F, 0.25F, 1.0F,
-            rBrimZ, yRim, 0.0F, 0.25F, 0.625F);
+            rHighCornerX, yBandHigh, -rHighCornerZ, 0.0F, 0.625F,
+            rLowCornerX, yBandLow, -rLowCornerZ, 0.0F, 1.0F,
+            rLowSideX, yBandLow, 0.0F, 0.25F, 1.0F,
+            rHighSideX, yBandHigh, 0.0F, 0.25F, 0.625F);
         quad(vc, pose, packedLight, packedOverlay, cFlap, 0.99F, -0.05F, 0.1F,
-            rBrimZ, yRim, 0.0F, 0.25F, 0.625F,
-            rBrimX, yTop, 0.0F, 0.25F, 1.0F,
-            rTopX, yTop, rTopZ, 0.5F, 1.0F,
-            rCorX, yRim, rCorZ, 0.5F, 0.625F);
+            rHighSideX, yBandHigh, 0.0F, 0.25F, 0.625F,
+            rLowSideX, yBandLow, 0.0F, 0.25F, 1.0F,
+            rLowCornerX, yBandLow, rLowCornerZ, 0.5F, 1.0F,
+            rHighCornerX, yBandHigh, rHighCornerZ, 0.5F, 0.625F);
 
         // peak: triangles (a repeated apex vertex) from the upper band edge to a short ridge
-        final float bOut = 0.045F;
+        final float zRidge = 0.045F;
         quad(vc, pose, packedLight, packedOverlay, c, -0.35F, -0.6F, -0.72F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F,
-            -rCorX, yRim, -rCorZ, 0.0F, 0.625F,
-            0.0F, yRim, -rMidZ, 0.25F, 0.625F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F);
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F,
+            -rHighCornerX, yBandHigh, -rHighCornerZ, 0.0F, 0.625F,
+            0.0F, yBandHigh, -rHighCenterZ, 0.25F, 0.625F,
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F);
         quad(vc, pose, packedLight, packedOverlay, cCrown, 0.35F, -0.6F, -0.72F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F,
-            0.0F, yRim, -rMidZ, 0.25F, 0.625F,
-            rCorX, yRim, -rCorZ, 0.5F, 0.625F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F);
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F,
+            0.0F, yBandHigh, -rHighCenterZ, 0.25F, 0.625F,
+            rHighCornerX, yBandHigh, -rHighCornerZ, 0.5F, 0.625F,
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F);
         quad(vc, pose, packedLight, packedOverlay, cCrown, 0.35F, -0.6F, 0.72F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F,
-            rCorX, yRim, rCorZ, 0.0F, 0.625F,
-            0.0F, yRim, rMidZ, 0.25F, 0.625F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F);
+            0.0F, yPeak, zRidge, 0.25F, 0.0F,
+            rHighCornerX, yBandHigh, rHighCornerZ, 0.0F, 0.625F,
+            0.0F, yBandHigh, rHighCenterZ, 0.25F, 0.625F,
+            0.0F, yPeak, zRidge, 0.25F, 0.0F);
         quad(vc, pose, packedLight, packedOverlay, c, -0.35F, -0.6F, 0.72F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F,
-            0.0F, yRim, rMidZ, 0.25F, 0.625F,
-            -rCorX, yRim, rCorZ, 0.5F, 0.625F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F);
+            0.0F, yPeak, zRidge, 0.25F, 0.0F,
+            0.0F, yBandHigh, rHighCenterZ, 0.25F, 0.625F,
+            -rHighCornerX, yBandHigh, rHighCornerZ, 0.5F, 0.625F,
+            0.0F, yPeak, zRidge, 0.25F, 0.0F);
         quad(vc, pose, packedLight, packedOverlay, cFlap, -0.75F, -0.62F, -0.22F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F,
-            -rBrimZ, yRim, 0.0F, 0.0F, 0.625F,
-            -rCorX, yRim, -rCorZ, 0.25F, 0.625F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F);
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F,
+            -rHighSideX, yBandHigh, 0.0F, 0.0F, 0.625F,
+            -rHighCornerX, yBandHigh, -rHighCornerZ, 0.25F, 0.625F,
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F);
         quad(vc, pose, packedLight, packedOverlay, cFlap, -0.78F, -0.62F, 0.0F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F,
-            -rBrimZ, yRim, 0.0F, 0.25F, 0.625F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F);
+            0.0F, yPeak, zRidge, 0.25F, 0.0F,
+            -rHighSideX, yBandHigh, 0.0F, 0.25F, 0.625F,
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F,
+            0.0F, yPeak, zRidge, 0.25F, 0.0F);
         quad(vc, pose, packedLight, packedOverlay, cFlap, -0.75F, -0.62F, 0.22F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F,
-            -rCorX, yRim, rCorZ, 0.25F, 0.625F,
-            -rBrimZ, yRim, 0.0F, 0.5F, 0.625F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F);
+            0.0F, yPeak, zRidge, 0.25F, 0.0F,
+            -rHighCornerX, yBandHigh, rHighCornerZ, 0.25F, 0.625F,
+            -rHighSideX, yBandHigh, 0.0F, 0.5F, 0.625F,
+            0.0F, yPeak, zRidge, 0.25F, 0.0F);
         quad(vc, pose, packedLight, packedOverlay, cFlap, 0.75F, -0.62F, -0.22F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F,
-            rCorX, yRim, -rCorZ, 0.25F, 0.625F,
-            rBrimZ, yRim, 0.0F, 0.5F, 0.625F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F);
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F,
+            rHighCornerX, yBandHigh, -rHighCornerZ, 0.25F, 0.625F,
+            rHighSideX, yBandHigh, 0.0F, 0.5F, 0.625F,
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F);
         quad(vc, pose, packedLight, packedOverlay, cFlap, 0.78F, -0.62F, 0.0F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F,
-            rBrimZ, yRim, 0.0F, 0.25F, 0.625F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F,
-            0.0F, yBrim, -bOut, 0.25F, 0.0F);
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F,
+            rHighSideX, yBandHigh, 0.0F, 0.25F, 0.625F,
+            0.0F, yPeak, zRidge, 0.25F, 0.0F,
+            0.0F, yPeak, -zRidge, 0.25F, 0.0F);
         quad(vc, pose, packedLight, packedOverlay, cFlap, 0.75F, -0.62F, 0.22F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F,
-            rBrimZ, yRim, 0.0F, 0.0F, 0.625F,
-            rCorX, yRim, rCorZ, 0.25F, 0.625F,
-            0.0F, yBrim, bOut, 0.25F, 0.0F);
+            0.0F, yPeak, zRidge, 0.25F, 0.0F,
+            rHighSideX, yBandHigh, 0.0F, 0.0F, 0.625F,
+            rHighCornerX, yBandHigh, rHighCornerZ, 0.25F, 0.625F,
+            0.0F, yPeak, zRidge, 0.25F, 0.0F);
 
         // flat rim along the lower band edge, front and back
         quad(vc, pose, packedLight, packedOverlay, cEdge, 0.0F, 1.0F, 0.0F,
-            -rTopX, yTop, -rTopZ, 0.0F, 0.95F,
-            -0.245F, yTop, -0.245F, 0.0F, 1.0F,
-            0.245F, yTop, -0.245F, 0.5F, 1.0F,
-            rTopX, yTop, -rTopZ, 0.5F, 0.95F);
+            -rLowCornerX, yBandLow, -rLowCornerZ, 0.0F, 0.95F,
+            -0.245F, yBandLow, -0.245F, 0.0F, 1.0F,
+            0.245F, yBandLow, -0.245F, 0.5F, 1.0F,
+            rLowCornerX, yBandLow, -rLowCornerZ, 0.5F, 0.95F);
         quad(vc, pose, packedLight, packedOverlay, cEdge, 0.0F, 1.0F, 0.0F,
-            rTopX, yTop, rTopZ, 0.0F, 0.95F,
-            0.245F, yTop, 0.245F, 0.0F, 1.0F,
-            -0.245F, yTop, 0.245F, 0.5F, 1.0F,
-            -rTopX, yTop, rTopZ, 0.5F, 0.95F);
+            rLowCornerX, yBandLow, rLowCornerZ, 0.0F, 0.95F,
+            0.245F, yBandLow, 0.245F, 0.0F, 1.0F,
+            -0.245F, yBandLow, 0.245F, 0.5F, 1.0F,
+            -rLowCornerX, yBandLow, rLowCornerZ, 0.5F, 0.95F);
 
         poseStack.popPose();
     }
@@ -199,9 +199,9 @@ public class PaperHatModel extends HumanoidModel<LivingEntity> {
 
     private static void v(VertexConsumer vc, PoseStack.Pose pose, int light, int overlay, int color,
                           float nx, float ny, float nz,
-                          float x, float y, float z, float u, float vv) {
+                          float x, float y, float z, float u, float v) {
         vc.addVertex(pose, x, y, z)
-                .setColor(color).setUv(u, vv).setOverlay(overlay)
+                .setColor(color).setUv(u, v).setOverlay(overlay)
                 .setLight(light).setNormal(pose, nx, ny, nz);
     }
 }
